@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import java.time.format.DateTimeFormatter;
+
+import z4.ConnectivityReceiver;
+
+public final class AppUtils {
+    public static DateTimeFormatter createTimestampFormatter() {
+        // Gives the abbreviated month, the unpadded day, "at", 12-hour time and an AM/PM marker in
+        // the default locale.
+        return DateTimeFormatter.ofPattern("MMM d 'at' h:mm a");
+    }
+
+    /**
+     * The flags overload of Context.registerReceiver is available from API 26.
+     */
+    public static void registerReceiver(Context context, ConnectivityReceiver connectivityReceiver, IntentFilter intentFilter) {
+        // 4: receiver is not exported
+        context.registerReceiver(connectivityReceiver, intentFilter, 4);
+    }
+}

@@ -1,0 +1,162 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.tabs.TabLayout;
+import com.daltarix.fbstatuscaption.R;
+import com.daltarix.fbstatuscaption.TimeLine;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Shows categories or names fetched as JSON arrays in one grid. listType records which key the
+ * rows hold.
+ */
+public class CategoryFragment extends androidx.fragment.app.n_2 {
+    public HashMap<String, String> cHashMap;
+    public GridView categoryGrid;
+    public final ArrayList<HashMap<String, String>> categoryitems = new ArrayList<>();
+    public TabLayout layoutC;
+    public StringBuilder listType = null;
+    public ProgressBar progressBar;
+    public String requestUrl = null;
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup LinearLayout2, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_category, LinearLayout2, false);
+        this.categoryGrid = (GridView) inflate.findViewById(R.id.mainGridCatejava);
+        this.layoutC = (TabLayout) inflate.findViewById(R.id.tabLayoutCJava);
+        this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
+        this.categoryGrid = (GridView) inflate.findViewById(R.id.mainGridCatejava);
+        this.layoutC.setOnTabSelectedListener(new TabSelectedListener(this));
+        // The first load matches tab 0, the categories.
+        loadCategories();
+        return inflate;
+    }
+
+    public final void loadCategories() {
+        // Stays visible until the success or error callback hides it.
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.requestUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category_username.php";
+        q2.g_2 jsonArrayRequest = new q2.g_2(this.requestUrl, new p2.q_2.b_2() {
+            @Override
+            public final void a(Object o) {
+                JSONArray response = (JSONArray) o;
+                // Cleared before refilling, so switching tabs replaces the rows and does not
+                // append.
+                CategoryFragment.this.categoryitems.clear();
+                CategoryFragment.this.progressBar.setVisibility(View.GONE);
+                // Must be set before the adapter is attached, because getView reads this to choose
+                // the "category" key.
+                CategoryFragment.this.listType = new StringBuilder("category");
+                if (response.length() > 0) {
+                    for (int index = 0; index < response.length(); index++) {
+                        try {
+                            String str = response.getJSONObject(index).getString("category");
+                            // Each row is a fresh map with a single key, "category".
+                            CategoryFragment.this.cHashMap = new HashMap<>();
+                            CategoryFragment.this.cHashMap.put("category", str);
+                            CategoryFragment.this.categoryitems.add(CategoryFragment.this.cHashMap);
+                        } catch (JSONException e) {
+                            // A missing "category" field aborts the whole response with an
+                            // unchecked exception.
+                            throw new RuntimeException(e);
+                        }
+                    }
+                    // A new adapter is only attached when the array has entries.
+                    GridAdapter gridAdapter = new GridAdapter();
+                    CategoryFragment.this.categoryGrid.setAdapter(gridAdapter);
+                    gridAdapter.notifyDataSetChanged();
+                }
+            }
+        }, new p2.q_2.a_2() {
+            @Override
+            public final void a(p2.u_2 volleyError) {
+                Log.d("jsonArrayError", volleyError.toString());
+                // Flag 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(CategoryFragment.this.j(), "OnResponseError", 0).show();
+                CategoryFragment.this.progressBar.setVisibility(View.GONE);
+            }
+        });
+        q2.m_2.a(j()).a(jsonArrayRequest);
+    }
+
+    public final class GridAdapter extends BaseAdapter {
+        @Override
+        public long getItemId(int i) {
+            return 0;
+        }
+
+        GridAdapter() {
+        }
+
+        @Override
+        public int getCount() {
+            return CategoryFragment.this.categoryitems.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return null;
+        }
+
+        @Override
+        public View getView(int i, View view, ViewGroup v2) {
+            View gridView = ((LayoutInflater) CategoryFragment.this.j().getSystemService("layout_inflater")).inflate(R.layout.grid_item, v2, false);
+            ImageView imageView = (ImageView) gridView.findViewById(R.id.imgIcon);
+            TextView textView = (TextView) gridView.findViewById(R.id.tvTitle);
+            LinearLayout linearLayout = (LinearLayout) gridView.findViewById(R.id.layItem);
+            HashMap item = CategoryFragment.this.categoryitems.get(i);
+            // listType must name the key the current rows were built with. Reading a row under the
+            // other key gives a null title.
+            String TextName = CategoryFragment.this.listType.toString();
+            // If listType contains neither key, the item is left without title or click handler.
+            if (TextName != null && TextName.contains("category")) {
+                final String title = (String) item.get("category");
+                textView.setText(title);
+                linearLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // The TimeLine statics are set before the Intent is started.
+                        TimeLine.userName = title + " সকল স্ট্যাটাস";
+                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + title;
+                        GridAdapter.this.getFragment().S(new Intent(GridAdapter.this.getFragment().j(), TimeLine.class));
+                    }
+                });
+            } else if (TextName != null && TextName.contains("name")) {
+                // Name rows come from NameResponseListener, which sets listType to "name".
+                final String title2 = (String) item.get("name");
+                textView.setText(title2);
+                linearLayout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        TimeLine.userName = title2 + " সকল স্ট্যাটাস";
+                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/name_search.php?name=" + title2;
+                        GridAdapter.this.getFragment().S(new Intent(GridAdapter.this.getFragment().j(), TimeLine.class));
+                    }
+                });
+            }
+            return gridView;
+        }
+
+        final CategoryFragment getFragment() {
+            return CategoryFragment.this;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Tab 1 handler, the counterpart of the inline category callback in loadCategories.
+ */
+public final class NameResponseListener implements p2.q_2.b_2 {
+   public final CategoryFragment fragment;
+
+   public NameResponseListener(CategoryFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void a(Object response) {
+      JSONArray jsonArray = (JSONArray) response;
+      // Clearing first means a tab switch replaces the category rows.
+      this.fragment.categoryitems.clear();
+      this.fragment.progressBar.setVisibility(View.GONE);
+      // This must become "name" before the adapter is set, since getView only reads the "name" key
+      // then.
+      this.fragment.listType = new StringBuilder("name");
+      if(jsonArray.length() > 0) {
+         for(int index = 0; index < jsonArray.length(); ++index) {
+            try {
+               String name = jsonArray.getJSONObject(index).getString("name");
+               this.fragment.cHashMap = new HashMap<>();
+               this.fragment.cHashMap.put("name", name);
+               this.fragment.categoryitems.add(this.fragment.cHashMap);
+            } catch (JSONException e) {
+               throw new RuntimeException(e);
+            }
+         }
+
+         // GridAdapter is an inner class, so it needs the fragment as its outer instance.
+         BaseAdapter adapter = this.fragment.new GridAdapter();
+         this.fragment.categoryGrid.setAdapter(adapter);
+         adapter.notifyDataSetChanged();
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.b_2;
+
+/**
+ * Click handler that closes the dialog given at construction.
+ */
+public final class NegativeDialogListener implements View.OnClickListener {
+   public final b_2 dialog;
+
+   public NegativeDialogListener(b_2 dialog) {
+      this.dialog = dialog;
+   }
+
+   public void onClick(View view) {
+      this.dialog.dismiss();
+   }
+}

@@ -1,0 +1,40 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.BitmapFactory;
+import android.graphics.ColorSpace;
+
+import java.time.format.DateTimeFormatter;
+
+import z4.i1_2;
+import z4.w0;
+
+public final class ReceiverUtils {
+
+    /**
+     * A null receiver registers nothing and only returns the current sticky broadcast matching the
+     * filter. Flag 4 is Context.RECEIVER_NOT_EXPORTED.
+     */
+    public static Intent registerNotExported(Context context, IntentFilter filter) {
+        return context.registerReceiver(null, filter, 4);
+    }
+
+    public static DateTimeFormatter isoDateTimeFormatter() {
+        // Local time to whole seconds, with no zone offset and no fraction.
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
+    }
+
+    public static void registerReceiver(Context context, w0 receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, 4);
+    }
+
+    public static void registerReceiverAlt(Context context, i1_2 receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, 4);
+    }
+
+    public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace value) {
+        options.inPreferredColorSpace = value;
+    }
+}

@@ -1,0 +1,44 @@
+package com.daltarix.fbstatuscaption;
+
+import android.content.Intent;
+import android.view.View;
+
+import ads.FullScreenAd;
+
+public final class CategoryClickListener implements View.OnClickListener {
+    public final StatusFeedFragment.StatusAdapter adapter;
+    public final String category;
+
+    public CategoryClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String str) {
+        this.adapter = statusAdapter;
+        this.category = str;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Home.clickCount = Home.clickCount + 1;
+        if (Home.clickCount < 2) {
+            TimeLine.userName = this.category + " সকল স্ট্যাটাস";
+            TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
+            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            return;
+        } else if (this.adapter.fragment.adLoaded) {
+            FullScreenAd interstitialAd = this.adapter.fragment.interstitialAd;
+            if (interstitialAd != null) {
+                // The timeline is opened once the ad has been dismissed
+                interstitialAd.show(this.adapter.fragment.j());
+                this.adapter.fragment.interstitialAd.setContentCallback(new CategoryAdListener(this));
+                return;
+            } else {
+                TimeLine.userName = this.category + " সকল স্ট্যাটাস";
+                TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
+                this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            }
+        } else {
+            TimeLine.userName = this.category + " সকল স্ট্যাটাস";
+            TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
+            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+        }
+        this.adapter.fragment.adLoaded = false;
+    }
+}

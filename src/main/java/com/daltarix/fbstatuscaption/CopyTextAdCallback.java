@@ -1,0 +1,46 @@
+package com.daltarix.fbstatuscaption;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
+
+// Ad callback of the copy click: opens the CopyText screen afterwards
+public final class CopyTextAdCallback extends androidx.activity.result.c_2 {
+    public final CopyTextClickListener item;
+
+    public CopyTextAdCallback(CopyTextClickListener item) {
+        super();
+        this.item = item;
+    }
+
+    @Override
+    public void n() {
+        // Set the static variable to status text
+        CopyText.statusText = item.statusText;
+        
+        // Start CopyText activity
+        Activity activity = item.adapter.fragment.j();
+        Intent intent = new Intent(activity, CopyText.class);
+        final StatusAdapter adapter = item.adapter;
+        StatusFeedFragment frag = adapter.fragment;
+        frag.startActivity(intent);
+        
+        // Clear ad and reset click count
+        StatusFeedFragment fragment = item.adapter.fragment;
+        fragment.interstitialAd = null;
+        Home.clickCount = 0;
+        fragment = item.adapter.fragment;
+        fragment.adLoaded = false;
+    }
+
+    @Override
+    public void p() {
+        // Clear ad and reset flag without opening CopyText
+        final StatusAdapter adapter = item.adapter;
+        StatusFeedFragment frag = adapter.fragment;
+        frag.interstitialAd = null;
+        frag = item.adapter.fragment;
+        frag.adLoaded = false;
+    }
+}

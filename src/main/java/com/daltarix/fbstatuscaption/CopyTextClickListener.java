@@ -1,0 +1,69 @@
+package com.daltarix.fbstatuscaption;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
+
+// Opens the CopyText screen for a status
+public final class CopyTextClickListener implements View.OnClickListener {
+    public final StatusAdapter adapter;
+    public final String statusText;
+
+    public CopyTextClickListener(StatusAdapter adapter, String statusText) {
+        super();
+        this.adapter = adapter;
+        this.statusText = statusText;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Count the clicks; from the second on, a loaded ad is shown first
+        int count = ++Home.clickCount;
+        String statusText = this.statusText;
+        if (count < 2) {
+            // Launch CopyText activity and reset count
+            CopyText.statusText = statusText;
+            Activity activity = adapter.fragment.j();
+            Intent intent = new Intent(activity, CopyText.class);
+            final StatusAdapter adapter = this.adapter;
+            StatusFeedFragment fragment = adapter.fragment;
+            fragment.startActivity(intent);
+            Home.clickCount = 0;
+        } else {
+            StatusFeedFragment fragment = adapter.fragment;
+            
+            if (fragment.adLoaded) {
+                a5.a_2 interstitialAd = fragment.interstitialAd;
+                if (interstitialAd != null) {
+                    fragment = adapter.fragment;
+                    Activity activity = fragment.j();
+                    interstitialAd.e(activity);
+                    StatusFeedFragment fragment2 = adapter.fragment;
+                    
+                    fragment2.interstitialAd.c(new CopyTextAdCallback(this));
+                    return;
+                }
+                // Ad not ready, open directly
+                CopyText.statusText = statusText;
+                Activity activity = adapter.fragment.j();
+                Intent intent = new Intent(activity, CopyText.class);
+                final StatusAdapter adapter = this.adapter;
+                StatusFeedFragment frag = adapter.fragment;
+                frag.startActivity(intent);
+            } else {
+                // Ad not loaded, open directly
+                CopyText.statusText = statusText;
+                Activity activity = adapter.fragment.j();
+                Intent intent = new Intent(activity, CopyText.class);
+                StatusFeedFragment frag = adapter.fragment;
+                frag.startActivity(intent);
+            }
+            
+            final StatusAdapter adapter = this.adapter;
+            StatusFeedFragment fragment2 = adapter.fragment;
+            fragment2.adLoaded = false;
+        }
+    }
+}

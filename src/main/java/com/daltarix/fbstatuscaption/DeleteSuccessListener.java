@@ -1,0 +1,18 @@
+package com.daltarix.fbstatuscaption;
+
+import network.ResponseCallbacks;
+
+public final class DeleteSuccessListener implements ResponseCallbacks.ResponseListener<String> {
+    public final DeleteStatusListener deleteStatusListener;
+
+    public DeleteSuccessListener(DeleteStatusListener deleteStatusListener) {
+        this.deleteStatusListener = deleteStatusListener;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.showToast("Deleted\n" + this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.statusText);
+        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.progressBar.setVisibility(8);
+        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.statusList.remove(this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.status);
+    }
+}

@@ -1,0 +1,74 @@
+package com.daltarix.fbstatuscaption;
+
+import android.app.AlertDialog;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Download button handler. It checks storage write permission, then offers the three download
+ * choices.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final CopyText copyText;
+
+    public DownloadClickListener(CopyText copyText) {
+        this.copyText = copyText;
+    }
+
+    @Override
+    public void onClick( View v) {
+        CopyText context = copyText;
+        boolean isPermitted = true; // Initially assume permission is granted
+
+        // Check for permission if running on Android Marshmallow or higher
+        if (Build.VERSION.SDK_INT >= 23) {
+            isPermitted = false; // Assume permission is denied
+
+            int readStoragePermission = context.checkSelfPermission(
+                    "android.permission.WRITE_EXTERNAL_STORAGE"
+            );
+
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (readStoragePermission != 0) {
+                // Permission is revoked, logging & requesting permission
+                Log.v("permissionIssue", "Permission is revoked");
+                b0.a_2.c(
+                        context,
+                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                        1
+                );
+            } else {
+                // Permission is granted
+                Log.v("permissionIssue", "Permission is granted");
+                isPermitted = true;
+            }
+        } else {
+            // On Android less than Marshmallow, assume permission is granted
+            Log.v("permissionIssue", "Permission is granted");
+        }
+
+        // If permission is granted, create and show a confirmation dialog for downloading an image with or without a watermark
+        if (isPermitted) {
+            // Back and outside taps cannot close this dialog; one of the three buttons has to be
+            // chosen.
+            new AlertDialog.Builder(context)
+                    .setIcon(R.drawable.ic_alert)
+                    .setTitle("Download Image Without watermark by watch a ads!")
+                    .setNegativeButton(
+                            "Download With Watermark",
+                            new DownloadWithWatermarkListener(this)
+                    )
+                    .setPositiveButton(
+                            "Remove Watermark & Download !",
+                            new RemoveWatermarkListener(this)
+                    )
+                    .setNeutralButton(
+                            "Exit",
+                            new ExitDialogListener()
+                    )
+                    .setCancelable(false)
+                    .show();
+        }
+    }
+}

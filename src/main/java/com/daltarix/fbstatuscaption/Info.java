@@ -1,0 +1,106 @@
+package com.daltarix.fbstatuscaption;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+public class Info extends g.j_2 {
+    public EditText feedbackField1;
+    public EditText feedbackField2;
+    public Button feedbackButton;
+    public Button reviewButton;
+    public Button updateButton;
+    public RelativeLayout feedbackLayout;
+    public ImageView feedbackCloseImage;
+    public WebView webView;
+
+
+    @Override
+    public final void onBackPressed() {
+        if (feedbackLayout.getVisibility() == View.VISIBLE){
+            feedbackLayout.setVisibility(View.GONE);
+        }
+        else {
+            super.onBackPressed();
+        }
+    }
+
+
+
+    @Override
+        public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info);
+
+        TextView infoText = findViewById(R.id.infoText);
+        TextView buttonText = findViewById(R.id.button);
+        reviewButton = findViewById(R.id.reviewBt);
+        updateButton = findViewById(R.id.updateBt);
+        feedbackButton = findViewById(R.id.feedbackBt);
+        feedbackField1 = findViewById(R.id.ed1);
+        feedbackField2 = findViewById(R.id.ed2);
+        TextView developer = findViewById(R.id.developer);
+        feedbackLayout = findViewById(R.id.layout_feedback);
+        EditText feedbackField3 = findViewById(R.id.ed3);
+        feedbackCloseImage = findViewById(R.id.feebCrossImag);
+        webView = findViewById(R.id.policyWebView);
+
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getString(R.string.policy_URL));
+
+
+
+        feedbackCloseImage.setOnClickListener((view)->{
+            feedbackLayout.setVisibility(View.GONE);
+
+        });
+
+        developer.setOnClickListener((view)->{
+            feedbackLayout.setVisibility(View.VISIBLE);
+
+        });
+
+        feedbackButton.setOnClickListener((view)->{
+            Intent sendMail = new Intent(Intent.ACTION_SENDTO);
+            sendMail.setType("message/rfc822");
+            String bodyFeedback = feedbackField1.getText()+""+"   "+feedbackField3.getText()+"\n"+"\n"+ feedbackField2.getText();
+            sendMail.setData(Uri.parse("mailto:"+"?subject=" + "Feedback From App" + "&body=" + bodyFeedback+"&to="+"feedback@mail.example"));
+            startActivity(Intent.createChooser(sendMail, "Send mail..."));
+            feedbackLayout.setVisibility(View.GONE);
+        });
+
+        updateButton.setOnClickListener(
+                (view)->{
+            String appPackageName = Info.this.getPackageName();
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    } catch (android.content.ActivityNotFoundException anfe) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    }
+                }
+        );
+        reviewButton.setOnClickListener(
+                (view)->{
+            String appPackageName = Info.this.getPackageName();
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    } catch (android.content.ActivityNotFoundException anfe) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                    }
+                }
+        );
+
+
+    }
+}

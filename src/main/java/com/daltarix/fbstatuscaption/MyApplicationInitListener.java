@@ -1,0 +1,6 @@
+package com.daltarix.fbstatuscaption;
+
+public final class MyApplicationInitListener implements v4.c_2 {
+    @Override
+    public final void a() {}
+}

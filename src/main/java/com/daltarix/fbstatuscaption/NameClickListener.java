@@ -1,0 +1,40 @@
+package com.daltarix.fbstatuscaption;
+
+import android.content.Intent;
+import android.view.View;
+
+import ads.FullScreenAd;
+
+public final class NameClickListener implements View.OnClickListener {
+    public final StatusFeedFragment.StatusAdapter adapter;
+    public final String userName;
+    public final String phone;
+
+    public NameClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String str, String str2) {
+        this.adapter = statusAdapter;
+        this.userName = str;
+        this.phone = str2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        TimeLine.userName = this.userName;
+        TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone=" + this.phone;
+        Home.clickCount = Home.clickCount + 1;
+        if (Home.clickCount < 2) {
+            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+        } else if (this.adapter.fragment.adLoaded) {
+            FullScreenAd interstitialAd = this.adapter.fragment.interstitialAd;
+            if (interstitialAd != null) {
+                // The timeline is opened once the ad has been dismissed
+                interstitialAd.show(this.adapter.fragment.j());
+                this.adapter.fragment.interstitialAd.setContentCallback(new NameAdListener(this));
+            } else {
+                this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            }
+        } else {
+            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            this.adapter.fragment.adLoaded = false;
+        }
+    }
+}

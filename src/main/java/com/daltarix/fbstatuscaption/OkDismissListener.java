@@ -1,0 +1,10 @@
+package com.daltarix.fbstatuscaption;
+
+import android.content.DialogInterface;
+
+public final class OkDismissListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

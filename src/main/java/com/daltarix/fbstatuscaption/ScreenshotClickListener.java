@@ -1,0 +1,94 @@
+package com.daltarix.fbstatuscaption;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
+import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter.StatusViewHolder;
+
+// Saves the status card as an image
+public final class ScreenshotClickListener implements View.OnClickListener {
+    public final StatusAdapter adapter;
+    public final StatusViewHolder holder;
+
+    public ScreenshotClickListener(StatusAdapter adapter, StatusViewHolder holder) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final StatusAdapter adapter = this.adapter;
+        StatusFeedFragment frag = adapter.fragment;
+        boolean hasPermission = frag.checkStoragePermission();
+
+        if (hasPermission) {
+            // Count the clicks; from the second on, a loaded ad is shown first
+            int count = ++Home.clickCount;
+            if (count < 2) {
+                StatusViewHolder holder = this.holder;
+                
+                // Hide watermark and more button temporarily
+                holder.watermarkLayout.setVisibility(8);
+                holder.moreButton.setVisibility(8);
+                
+                // Capture the status card view as bitmap
+                holder.saveCard.setDrawingCacheEnabled(true);
+                holder.saveCard.buildDrawingCache();
+                int cacheSize = 1048576;
+                holder.saveCard.setDrawingCacheQuality(cacheSize);
+                Bitmap bitmap = holder.saveCard.getDrawingCache();
+                
+                // Save bitmap to gallery
+                StatusFeedFragment.saveBitmapToGallery(adapter.fragment, bitmap);
+                
+                // Restore visibility
+                holder.watermarkLayout.setVisibility(0);
+                holder.moreButton.setVisibility(0);
+            } else {
+                frag = adapter.fragment;
+                
+                if (frag.adLoaded) {
+                    a5.a_2 interstitialAd = frag.interstitialAd;
+                    if (interstitialAd != null) {
+                        frag = adapter.fragment;
+                        Activity activity = frag.j();
+                        interstitialAd.e(activity);
+                        StatusFeedFragment frag2 = adapter.fragment;
+                        
+                        frag2.interstitialAd.c(new ScreenshotAdCallback(this));
+                        return;
+                    }
+                }
+                
+                StatusViewHolder holder = this.holder;
+                
+                // Hide watermark and more button temporarily
+                holder.watermarkLayout.setVisibility(8);
+                holder.moreButton.setVisibility(8);
+                
+                // Capture the status card view as bitmap
+                holder.saveCard.setDrawingCacheEnabled(true);
+                holder.saveCard.buildDrawingCache();
+                int cacheSize = 1048576;
+                holder.saveCard.setDrawingCacheQuality(cacheSize);
+                Bitmap bitmap = holder.saveCard.getDrawingCache();
+                
+                // Save bitmap to gallery
+                StatusFeedFragment.saveBitmapToGallery(adapter.fragment, bitmap);
+                
+                // Restore visibility
+                holder.watermarkLayout.setVisibility(0);
+                holder.moreButton.setVisibility(0);
+                
+                StatusFeedFragment frag2 = adapter.fragment;
+                frag2.adLoaded = false;
+            }
+        } else {
+            frag = adapter.fragment;
+            frag.checkStoragePermission();
+        }
+    }
+}
