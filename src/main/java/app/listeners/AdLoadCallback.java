@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.daltarix.fbstatuscaption.CopyText;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Loads an interstitial ad for CopyText before the caption is captured.
  */
-public final class AdLoadCallback extends a5.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
    public final CopyText owner;
 
    public AdLoadCallback(CopyText text) {
@@ -16,36 +19,36 @@ public final class AdLoadCallback extends a5.b_2 {
    }
 
    @Override
-   public void o(q4.i_2 error) {
+   public void onAdFailedToLoad(LoadAdError error) {
       // Cleared so a failed load leaves no stale ad to show.
-      this.owner.interstitialAd = null;
+      this.owner.adHelper = null;
       this.owner.showAlert("Failed to Load Ad", "Please Check your internet or wait a seconds\n And try again");
    }
 
    @Override
-   public void r(Object result) {
-      a5.a_2 ad = (a5.a_2) result;
-      this.owner.adLoaded = true;
-      this.owner.showMessage("Ad loaded now");
+   public void onAdLoaded(InterstitialAd result) {
+      InterstitialAd ad = result;
+      this.owner.adShown = true;
+      this.owner.showToast("Ad loaded now");
       // Stored before the null check, so a null result falls through to the direct capture.
-      this.owner.interstitialAd = ad;
-      this.owner.loadingView.setVisibility(View.GONE);
-      if(this.owner.adLoaded) {
-         if(this.owner.interstitialAd != null) {
+      this.owner.adHelper = ad;
+      this.owner.progressBar.setVisibility(View.GONE);
+      if(this.owner.adShown) {
+         if(this.owner.adHelper != null) {
             // Show the ad; the capture happens once it is closed
-            this.owner.interstitialAd.e(this.owner);
-            this.owner.interstitialAd.c(new CaptureCallback(this));
+            this.owner.adHelper.show(this.owner);
+            this.owner.adHelper.setFullScreenContentCallback(new CaptureCallback(this));
          } else {
             // 4 is View.INVISIBLE, so the controls are left out of the bitmap.
-            this.owner.controlsView.setVisibility(4);
-            this.owner.captureView.setDrawingCacheEnabled(true);
-            this.owner.captureView.buildDrawingCache();
+            this.owner.waterMarkLayout.setVisibility(4);
+            this.owner.mainLayout.setDrawingCacheEnabled(true);
+            this.owner.mainLayout.buildDrawingCache();
             // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-            this.owner.captureView.setDrawingCacheQuality(1048576);
-            Bitmap bitmap = this.owner.captureView.getDrawingCache();
+            this.owner.mainLayout.setDrawingCacheQuality(1048576);
+            Bitmap bitmap = this.owner.mainLayout.getDrawingCache();
             CopyText.saveBitmap(this.owner, bitmap);
-            this.owner.controlsView.setVisibility(View.VISIBLE);
-            this.owner.adLoaded = false;
+            this.owner.waterMarkLayout.setVisibility(View.VISIBLE);
+            this.owner.adShown = false;
          }
       } else {
          this.owner.showAlert("AD not loadingh!", "Please chech your internet or try again");

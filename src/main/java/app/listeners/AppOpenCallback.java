@@ -1,13 +1,14 @@
 package app.listeners;
 
-import androidx.activity.result.c_2;
-
 import com.daltarix.fbstatuscaption.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * The static isShowingAd flag is true from s() until n() clears it.
+ * The static isShowingAd flag is true from onAdShowedFullScreenContent() until
+ * onAdDismissedFullScreenContent() clears it.
  */
-public final class AppOpenCallback extends c_2 {
+public final class AppOpenCallback extends FullScreenContentCallback {
    public final AppOpenManager appOpenManager;
 
    public AppOpenCallback(AppOpenManager manager) {
@@ -16,18 +17,18 @@ public final class AppOpenCallback extends c_2 {
 
    // The ad was closed: drop it and load the next one
    @Override
-   public void n() {
+   public void onAdDismissedFullScreenContent() {
       this.appOpenManager.appOpenAd = null;
       AppOpenManager.isShowingAd = false;
       this.appOpenManager.loadAd();
    }
 
    @Override
-   public void p() {
+   public void onAdFailedToShowFullScreenContent(AdError adError) {
    }
 
    @Override
-   public void s() {
+   public void onAdShowedFullScreenContent() {
       // Set on show so other code can see an ad is on screen.
       AppOpenManager.isShowingAd = true;
    }

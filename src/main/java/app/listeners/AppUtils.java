@@ -1,11 +1,10 @@
 package app.listeners;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 
 import java.time.format.DateTimeFormatter;
-
-import z4.ConnectivityReceiver;
 
 public final class AppUtils {
     public static DateTimeFormatter createTimestampFormatter() {
@@ -17,7 +16,7 @@ public final class AppUtils {
     /**
      * The flags overload of Context.registerReceiver is available from API 26.
      */
-    public static void registerReceiver(Context context, ConnectivityReceiver connectivityReceiver, IntentFilter intentFilter) {
+    public static void registerReceiver(Context context, BroadcastReceiver connectivityReceiver, IntentFilter intentFilter) {
         // 4: receiver is not exported
         context.registerReceiver(connectivityReceiver, intentFilter, 4);
     }

@@ -14,6 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.material.tabs.TabLayout;
 import com.daltarix.fbstatuscaption.R;
 import com.daltarix.fbstatuscaption.TimeLine;
@@ -28,7 +32,7 @@ import org.json.JSONException;
  * Shows categories or names fetched as JSON arrays in one grid. listType records which key the
  * rows hold.
  */
-public class CategoryFragment extends androidx.fragment.app.n_2 {
+public class CategoryFragment extends androidx.fragment.app.Fragment {
     public HashMap<String, String> cHashMap;
     public GridView categoryGrid;
     public final ArrayList<HashMap<String, String>> categoryitems = new ArrayList<>();
@@ -38,7 +42,7 @@ public class CategoryFragment extends androidx.fragment.app.n_2 {
     public String requestUrl = null;
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup LinearLayout2, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup LinearLayout2, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_category, LinearLayout2, false);
         this.categoryGrid = (GridView) inflate.findViewById(R.id.mainGridCatejava);
         this.layoutC = (TabLayout) inflate.findViewById(R.id.tabLayoutCJava);
@@ -54,9 +58,9 @@ public class CategoryFragment extends androidx.fragment.app.n_2 {
         // Stays visible until the success or error callback hides it.
         this.progressBar.setVisibility(View.VISIBLE);
         this.requestUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category_username.php";
-        q2.g_2 jsonArrayRequest = new q2.g_2(this.requestUrl, new p2.q_2.b_2() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(this.requestUrl, new Response.Listener<JSONArray>() {
             @Override
-            public final void a(Object o) {
+            public final void onResponse(JSONArray o) {
                 JSONArray response = (JSONArray) o;
                 // Cleared before refilling, so switching tabs replaces the rows and does not
                 // append.
@@ -85,16 +89,16 @@ public class CategoryFragment extends androidx.fragment.app.n_2 {
                     gridAdapter.notifyDataSetChanged();
                 }
             }
-        }, new p2.q_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(p2.u_2 volleyError) {
+            public final void onErrorResponse(VolleyError volleyError) {
                 Log.d("jsonArrayError", volleyError.toString());
                 // Flag 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(CategoryFragment.this.j(), "OnResponseError", 0).show();
+                Toast.makeText(CategoryFragment.this.getActivity(), "OnResponseError", 0).show();
                 CategoryFragment.this.progressBar.setVisibility(View.GONE);
             }
         });
-        q2.m_2.a(j()).a(jsonArrayRequest);
+        Volley.newRequestQueue(getActivity()).add(jsonArrayRequest);
     }
 
     public final class GridAdapter extends BaseAdapter {
@@ -118,7 +122,7 @@ public class CategoryFragment extends androidx.fragment.app.n_2 {
 
         @Override
         public View getView(int i, View view, ViewGroup v2) {
-            View gridView = ((LayoutInflater) CategoryFragment.this.j().getSystemService("layout_inflater")).inflate(R.layout.grid_item, v2, false);
+            View gridView = ((LayoutInflater) CategoryFragment.this.getActivity().getSystemService("layout_inflater")).inflate(R.layout.grid_item, v2, false);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.imgIcon);
             TextView textView = (TextView) gridView.findViewById(R.id.tvTitle);
             LinearLayout linearLayout = (LinearLayout) gridView.findViewById(R.id.layItem);
@@ -136,7 +140,7 @@ public class CategoryFragment extends androidx.fragment.app.n_2 {
                         // The TimeLine statics are set before the Intent is started.
                         TimeLine.userName = title + " সকল স্ট্যাটাস";
                         TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + title;
-                        GridAdapter.this.getFragment().S(new Intent(GridAdapter.this.getFragment().j(), TimeLine.class));
+                        GridAdapter.this.getFragment().startActivity(new Intent(GridAdapter.this.getFragment().getActivity(), TimeLine.class));
                     }
                 });
             } else if (TextName != null && TextName.contains("name")) {
@@ -148,7 +152,7 @@ public class CategoryFragment extends androidx.fragment.app.n_2 {
                     public void onClick(View view) {
                         TimeLine.userName = title2 + " সকল স্ট্যাটাস";
                         TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/name_search.php?name=" + title2;
-                        GridAdapter.this.getFragment().S(new Intent(GridAdapter.this.getFragment().j(), TimeLine.class));
+                        GridAdapter.this.getFragment().startActivity(new Intent(GridAdapter.this.getFragment().getActivity(), TimeLine.class));
                     }
                 });
             }

@@ -2,12 +2,12 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DismissDialogAndParentListener implements DialogInterface.OnClickListener {
-   public final b_2 dialog;
+   public final AlertDialog dialog;
 
-   public DismissDialogAndParentListener(b_2 dialog) {
+   public DismissDialogAndParentListener(AlertDialog dialog) {
       this.dialog = dialog;
    }
 

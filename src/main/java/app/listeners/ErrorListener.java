@@ -4,10 +4,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error handler for the name request.
  */
-public final class ErrorListener implements p2.q_2.a_2 {
+public final class ErrorListener implements Response.ErrorListener {
    public final CategoryFragment fragment;
 
    public ErrorListener(CategoryFragment fragment) {
@@ -15,9 +18,9 @@ public final class ErrorListener implements p2.q_2.a_2 {
    }
 
    @Override
-   public void a(p2.u_2 volleyError) {
+   public void onErrorResponse(VolleyError volleyError) {
       Log.d("jsonArrayError", volleyError.toString());
-      Toast.makeText(this.fragment.j(), "OnResponseError", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "OnResponseError", 0).show();
       // Hides the progress bar so it does not stay up after a failure.
       this.fragment.progressBar.setVisibility(View.GONE);
    }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.tabs.TabLayout;
 import com.daltarix.fbstatuscaption.Home;
@@ -22,11 +22,11 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
      * No work is needed here, because the next onTabSelected resets every frame's visibility.
      */
     @Override
-    public final void onTabReselected() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabUnselected() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public HomeTabSelectedListener(Home home) {
@@ -35,7 +35,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        int i = tab.position;
+        int i = tab.getPosition();
         Home home = this.home;
         // Tab 0 slides in left to right, and its title is the app name rather than the tab text.
         if (i == 0) {
@@ -57,15 +57,15 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
             Home.profileFrame.setVisibility(4);
             Home.categoryFrame.setVisibility(4);
             Home.statusFrame.setVisibility(0);
-            Home.toolbar.setTitle(tab.text.toString());
+            Home.toolbar.setTitle(tab.getText().toString());
         } else if (i != 2) {
             if (i == 3) {
                 FragmentManager supportFragmentManager = home.getSupportFragmentManager();
                 supportFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
                 // Every selection adds a new ProfileFragment with op 1 (add). The commit is
                 // scheduled rather than run immediately.
-                backStackRecord.doAddOp(R.id.frameLayoutProfile, new ProfileFragment(), null, 1);
+                backStackRecord.add(R.id.frameLayoutProfile, new ProfileFragment());
                 backStackRecord.commit();
                 Animation animation3 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
                 Home.profileFrame.startAnimation(animation3);
@@ -73,14 +73,14 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
                 Home.statusFrame.setVisibility(4);
                 Home.categoryFrame.setVisibility(4);
                 Home.profileFrame.setVisibility(0);
-                Home.toolbar.setTitle(tab.text.toString());
+                Home.toolbar.setTitle(tab.getText().toString());
             }
         } else {
             // Tab 2 follows the same pattern with a new CategoryFragment in frameLayoutCategory.
             FragmentManager supportFragmentManager2 = home.getSupportFragmentManager();
             supportFragmentManager2.getClass();
-            BackStackRecord backStackRecord2 = new BackStackRecord(supportFragmentManager2);
-            backStackRecord2.doAddOp(R.id.frameLayoutCategory, new CategoryFragment(), null, 1);
+            FragmentTransaction backStackRecord2 = supportFragmentManager2.beginTransaction();
+            backStackRecord2.add(R.id.frameLayoutCategory, new CategoryFragment());
             backStackRecord2.commit();
             Animation animation4 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
             Home.categoryFrame.startAnimation(animation4);
@@ -88,7 +88,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
             Home.statusFrame.setVisibility(4);
             Home.profileFrame.setVisibility(4);
             Home.categoryFrame.setVisibility(0);
-            Home.toolbar.setTitle(tab.text.toString());
+            Home.toolbar.setTitle(tab.getText().toString());
         }
     }
 }

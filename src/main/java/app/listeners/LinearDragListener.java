@@ -26,14 +26,14 @@ public final class LinearDragListener implements View.OnTouchListener {
             float y = event.getY();
             // View-relative coordinates make this the step since the last event: start 50, now 58,
             // shift 8.
-            float deltaX = x - this.copyText.touchStartX;
-            float deltaY = y - this.copyText.touchStartY;
+            float deltaX = x - this.copyText.startX;
+            float deltaY = y - this.copyText.startY;
             this.layout.setX(this.layout.getX() + deltaX);
             this.layout.setY(this.layout.getY() + deltaY);
          }
       } else {
-         this.copyText.touchStartX = event.getX();
-         this.copyText.touchStartY = event.getY();
+         this.copyText.startX = event.getX();
+         this.copyText.startY = event.getY();
       }
 
       // Consuming ACTION_DOWN keeps the move events coming.

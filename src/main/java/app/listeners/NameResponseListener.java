@@ -3,6 +3,8 @@ package app.listeners;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import com.android.volley.Response;
+
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -11,7 +13,7 @@ import org.json.JSONException;
 /**
  * Tab 1 handler, the counterpart of the inline category callback in loadCategories.
  */
-public final class NameResponseListener implements p2.q_2.b_2 {
+public final class NameResponseListener implements Response.Listener<JSONArray> {
    public final CategoryFragment fragment;
 
    public NameResponseListener(CategoryFragment fragment) {
@@ -19,7 +21,7 @@ public final class NameResponseListener implements p2.q_2.b_2 {
    }
 
    @Override
-   public void a(Object response) {
+   public void onResponse(JSONArray response) {
       JSONArray jsonArray = (JSONArray) response;
       // Clearing first means a tab switch replaces the category rows.
       this.fragment.categoryitems.clear();

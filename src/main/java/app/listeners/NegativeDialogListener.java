@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that closes the dialog given at construction.
  */
 public final class NegativeDialogListener implements View.OnClickListener {
-   public final b_2 dialog;
+   public final AlertDialog dialog;
 
-   public NegativeDialogListener(b_2 dialog) {
+   public NegativeDialogListener(AlertDialog dialog) {
       this.dialog = dialog;
    }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -7,9 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
 import java.time.format.DateTimeFormatter;
-
-import z4.i1_2;
-import z4.w0;
 
 public final class ReceiverUtils {
 
@@ -26,11 +24,11 @@ public final class ReceiverUtils {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
     }
 
-    public static void registerReceiver(Context context, w0 receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 
-    public static void registerReceiverAlt(Context context, i1_2 receiver, IntentFilter filter) {
+    public static void registerReceiverAlt(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, 4);
     }
 

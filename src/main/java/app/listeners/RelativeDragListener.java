@@ -25,8 +25,8 @@ public final class RelativeDragListener implements View.OnTouchListener {
             float y = event.getY();
             // Event coordinates are relative to the view. After a move, the finger sits at the
             // start point again, so each delta is one step: down at 50, move to 58 gives 8.
-            float deltaX = x - this.copyText.touchStartX;
-            float deltaY = y - this.copyText.touchStartY;
+            float deltaX = x - this.copyText.startX;
+            float deltaY = y - this.copyText.startY;
             this.layout.setX(this.layout.getX() + deltaX);
             this.layout.setY(this.layout.getY() + deltaY);
             // Stores only the last step's offset, not the total distance dragged.
@@ -35,8 +35,8 @@ public final class RelativeDragListener implements View.OnTouchListener {
             CopyText.prefsEditor.apply();
          }
       } else {
-         this.copyText.touchStartX = event.getX();
-         this.copyText.touchStartY = event.getY();
+         this.copyText.startX = event.getX();
+         this.copyText.startY = event.getY();
       }
 
       // Returning true claims ACTION_DOWN, so later move events arrive here.

@@ -7,17 +7,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.daltarix.fbstatuscaption.PhoneCheckClickListener;
 import com.daltarix.fbstatuscaption.ProfileFragment;
 import com.daltarix.fbstatuscaption.R;
 
 public final class ShowSearchDialogListener implements View.OnClickListener {
-   public final b_2 dialog;
+   public final AlertDialog dialog;
    public final ProfileFragment owner;
 
-   public ShowSearchDialogListener(ProfileFragment owner, b_2 dialog) {
+   public ShowSearchDialogListener(ProfileFragment owner, AlertDialog dialog) {
       this.owner = owner;
       this.dialog = dialog;
    }
@@ -26,10 +26,10 @@ public final class ShowSearchDialogListener implements View.OnClickListener {
    public void onClick(View view) {
       // The calling dialog is closed before the search dialog replaces it.
       this.dialog.dismiss();
-      b_2.a_2 builder = new b_2.a_2(this.owner.j());
-      View content = this.owner.j().getLayoutInflater().inflate(R.layout.login_layout, (ViewGroup)null);
-      builder.a.t = content;
-      b_2 searchDialog = builder.a();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.getActivity());
+      View content = this.owner.getActivity().getLayoutInflater().inflate(R.layout.login_layout, (ViewGroup)null);
+      builder.setView(content);
+      AlertDialog searchDialog = builder.create();
       // A colour of 0 is fully transparent, so the layout's own background shows without the
       // window frame.
       searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

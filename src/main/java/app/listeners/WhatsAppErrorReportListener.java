@@ -7,8 +7,6 @@ import android.net.Uri;
 import com.daltarix.fbstatuscaption.R;
 import com.daltarix.fbstatuscaption.TimeLine;
 
-import a8.StringUtils;
-
 /**
  * Dialog button handler that opens a WhatsApp send link prefilled with the app name and the
  * exception text.
@@ -29,8 +27,8 @@ public final class WhatsAppErrorReportListener implements DialogInterface.OnClic
         timeLine.getClass();
         new Intent("android.intent.action.SEND").setPackage("com.whatsapp");
         // The text is the app name, a newline, then "Download Error" plus the exception's
-        // toString, passed to StringUtils.appendTemplate with the contact template.
-        String text = StringUtils.appendTemplate(timeLine.getString(R.string.app_name) + '\n' + message, "\n\nName\nAddress\nMessage:");
+        // toString, followed by the contact template.
+        String text = timeLine.getString(R.string.app_name) + '\n' + message + "\n\nName\nAddress\nMessage:";
         timeLine.startActivity(new Intent("android.intent.action.VIEW",
                 Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", "15550100000", text))));
     }

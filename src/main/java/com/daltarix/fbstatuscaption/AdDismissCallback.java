@@ -1,19 +1,21 @@
 package com.daltarix.fbstatuscaption;
 
-// Ad callback: clears the shown ad and calls showInterstitialAd again
-public final class AdDismissCallback extends androidx.activity.result.c_2 {
-    public final StatusFeedOwner owner;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public AdDismissCallback(StatusFeedOwner owner) {
+// Ad callback: clears the shown ad and calls showInterstitialAd again
+public final class AdDismissCallback extends FullScreenContentCallback {
+    public final StatusFeedFragment owner;
+
+    public AdDismissCallback(StatusFeedFragment owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    public void n() {
-        StatusFeedFragment fragment = owner.this$0;
+    public void onAdDismissedFullScreenContent() {
+        StatusFeedFragment fragment = owner;
         fragment.interstitialAd = null;
-        fragment = owner.this$0;
+        fragment = owner;
         fragment.showInterstitialAd();
     }
 }

@@ -5,11 +5,20 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import app.listeners.AppOpenCallback;
 
-public class AppOpenManager implements androidx.lifecycle.i_2, Application.ActivityLifecycleCallbacks {
-    public s4.a_2 appOpenAd = null;
-    public s4.a_2.a_3 loadCallback;
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final MyApplication myApplication;
     public Activity currentActivity;
     public static boolean isShowingAd;
@@ -17,7 +26,7 @@ public class AppOpenManager implements androidx.lifecycle.i_2, Application.Activ
     public AppOpenManager(MyApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.s_2.w.t.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -29,20 +38,20 @@ public class AppOpenManager implements androidx.lifecycle.i_2, Application.Activ
             return;
         }
 
-        loadCallback = new s4.a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void o(q4.i_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
 
             @Override
-            public void r(s4.a_2 ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
 
             }
         };
-        q4.e_2 request = new q4.e_2(new q4.e_2.a_2());
+        AdRequest request = new AdRequest.Builder().build();
         String adUnitId = myApplication.getString(R.string.admob_APP_OPEN_UNIT_ID);
-        s4.a_2.b(
+        AppOpenAd.load(
                 myApplication, adUnitId, request,
                 loadCallback);
     }
@@ -51,15 +60,15 @@ public class AppOpenManager implements androidx.lifecycle.i_2, Application.Activ
     /**
      * LifecycleObserver method that shows the app open ad when the app moves to foreground.
      */
-    @androidx.lifecycle.r_2(androidx.lifecycle.f.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         if (!isShowingAd && appOpenAd != null) {
             Log.d(
                     "AppOpenManager", "Will show ad.");
 
             AppOpenCallback appOpenCallback = new AppOpenCallback(AppOpenManager.this);
-            appOpenAd.c(appOpenCallback);
-            appOpenAd.d(currentActivity);
+            appOpenAd.setFullScreenContentCallback(appOpenCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d("AppOpenManager", "Can not show ad.");
             loadAd();

@@ -1,8 +1,11 @@
 package com.daltarix.fbstatuscaption;
 
-import java.util.HashMap;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements androidx.lifecycle.d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   public final AppOpenManager mReceiver;
 
   public AppOpenManager_LifecycleAdapter(AppOpenManager receiver) {
@@ -10,20 +13,15 @@ public class AppOpenManager_LifecycleAdapter implements androidx.lifecycle.d_2 {
   }
 
   @Override
-  public final void a(androidx.lifecycle.f.b_2 event, boolean onAny, androidx.lifecycle.o logger) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == androidx.lifecycle.f.b_2.ON_START) {
+    if (event == Lifecycle.Event.ON_START) {
       if (hasLogger) {
         // Call onStart only once per event, tracked by the logger's call mask.
-        HashMap calledMethods = logger.a;
-        Integer previousMask = (Integer) calledMethods.get("onStart");
-        int mask = previousMask != null ? previousMask : 0;
-        boolean alreadyCalled = (mask & 1) != 0;
-        calledMethods.put("onStart", mask | 1);
-        if (alreadyCalled) {
+        if (!logger.approveCall("onStart", 1)) {
           return;
         }
       }

@@ -17,7 +17,7 @@ public final class BackgroundSizeChangeListener implements SeekBar.OnSeekBarChan
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.sizeLabel.setText("Background Size is: " + progress);
-        DisplayMetrics ss = this.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.N().getResources().getDisplayMetrics();
+        DisplayMetrics ss = this.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.requireContext().getResources().getDisplayMetrics();
         // The seek bar value is a height in dp
         this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.getLayoutParams().height = (int) TypedValue.applyDimension(1, (float) progress, ss);
         this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.setLayoutParams(this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.getLayoutParams());

@@ -2,9 +2,10 @@ package com.daltarix.fbstatuscaption;
 
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class CategoryAdListener extends c_2 {
+public final class CategoryAdListener extends FullScreenContentCallback {
     public final CategoryClickListener categoryClickListener;
 
     public CategoryAdListener(CategoryClickListener categoryClickListener) {
@@ -12,10 +13,10 @@ public final class CategoryAdListener extends c_2 {
     }
 
     @Override
-    public void n() {
+    public void onAdDismissedFullScreenContent() {
         TimeLine.userName = this.categoryClickListener.category + " সকল স্ট্যাটাস";
         TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.categoryClickListener.category;
-        this.categoryClickListener.adapter.fragment.S(new Intent(this.categoryClickListener.adapter.fragment.j(), TimeLine.class));
+        this.categoryClickListener.adapter.fragment.startActivity(new Intent(this.categoryClickListener.adapter.fragment.getActivity(), TimeLine.class));
         this.categoryClickListener.adapter.fragment.interstitialAd = null;
         this.categoryClickListener.adapter.fragment.showInterstitialAd();
         Home.clickCount = 0;
@@ -23,7 +24,7 @@ public final class CategoryAdListener extends c_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.categoryClickListener.adapter.fragment.interstitialAd = null;
     }
 }

@@ -3,7 +3,7 @@ package com.daltarix.fbstatuscaption;
 import android.content.Intent;
 import android.view.View;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class CategoryClickListener implements View.OnClickListener {
     public final StatusFeedFragment.StatusAdapter adapter;
@@ -20,24 +20,24 @@ public final class CategoryClickListener implements View.OnClickListener {
         if (Home.clickCount < 2) {
             TimeLine.userName = this.category + " সকল স্ট্যাটাস";
             TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
-            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
             return;
         } else if (this.adapter.fragment.adLoaded) {
-            FullScreenAd interstitialAd = this.adapter.fragment.interstitialAd;
+            InterstitialAd interstitialAd = this.adapter.fragment.interstitialAd;
             if (interstitialAd != null) {
                 // The timeline is opened once the ad has been dismissed
-                interstitialAd.show(this.adapter.fragment.j());
-                this.adapter.fragment.interstitialAd.setContentCallback(new CategoryAdListener(this));
+                interstitialAd.show(this.adapter.fragment.getActivity());
+                this.adapter.fragment.interstitialAd.setFullScreenContentCallback(new CategoryAdListener(this));
                 return;
             } else {
                 TimeLine.userName = this.category + " সকল স্ট্যাটাস";
                 TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
-                this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+                this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
             }
         } else {
             TimeLine.userName = this.category + " সকল স্ট্যাটাস";
             TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
-            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
         }
         this.adapter.fragment.adLoaded = false;
     }

@@ -3,9 +3,10 @@ package com.daltarix.fbstatuscaption;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class CopyStatusAdListener extends c_2 {
+public final class CopyStatusAdListener extends FullScreenContentCallback {
     public final CopyStatusClickListener copyStatusClickListener;
 
     public CopyStatusAdListener(CopyStatusClickListener copyStatusClickListener) {
@@ -13,8 +14,8 @@ public final class CopyStatusAdListener extends c_2 {
     }
 
     @Override
-    public void n() {
-        ClipboardManager clipboard = (ClipboardManager) this.copyStatusClickListener.adapter.fragment.j().getSystemService("clipboard");
+    public void onAdDismissedFullScreenContent() {
+        ClipboardManager clipboard = (ClipboardManager) this.copyStatusClickListener.adapter.fragment.getActivity().getSystemService("clipboard");
         clipboard.setPrimaryClip(ClipData.newPlainText("status", this.copyStatusClickListener.statusText));
         if (clipboard.hasPrimaryClip()) {
             this.copyStatusClickListener.adapter.fragment.showToast("Copied\n" + this.copyStatusClickListener.statusText);
@@ -26,7 +27,7 @@ public final class CopyStatusAdListener extends c_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.copyStatusClickListener.adapter.fragment.interstitialAd = null;
         this.copyStatusClickListener.adapter.fragment.adLoaded = false;
     }

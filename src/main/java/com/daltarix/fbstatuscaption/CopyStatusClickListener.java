@@ -4,9 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class CopyStatusClickListener implements View.OnClickListener {
     public final StatusFeedFragment.StatusAdapter adapter;
@@ -20,12 +20,12 @@ public final class CopyStatusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.adapter.fragment.adLoaded) {
-            FullScreenAd interstitialAd = this.adapter.fragment.interstitialAd;
-            q_2 activity = this.adapter.fragment.j();
+            InterstitialAd interstitialAd = this.adapter.fragment.interstitialAd;
+            FragmentActivity activity = this.adapter.fragment.getActivity();
             if (interstitialAd != null) {
                 // The status is copied once the ad has been dismissed
                 interstitialAd.show(activity);
-                this.adapter.fragment.interstitialAd.setContentCallback(new CopyStatusAdListener(this));
+                this.adapter.fragment.interstitialAd.setFullScreenContentCallback(new CopyStatusAdListener(this));
                 return;
             } else {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
@@ -35,7 +35,7 @@ public final class CopyStatusClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ClipboardManager clipboard = (ClipboardManager) this.adapter.fragment.j().getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) this.adapter.fragment.getActivity().getSystemService("clipboard");
             clipboard.setPrimaryClip(ClipData.newPlainText("status", this.statusText));
             if (clipboard.hasPrimaryClip()) {
                 this.adapter.fragment.showToast("Copied\n" + this.statusText);

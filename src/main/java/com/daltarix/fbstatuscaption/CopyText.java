@@ -31,7 +31,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,10 +58,9 @@ import images.ImageSource;
 import app.listeners.AdLoadCallback;
 import app.listeners.DialogCancelListener;
 import app.listeners.LinearDragListener;
-import listeners.MediaScanListener;
+import app.listeners.MediaScanCompletedListener;
 import app.listeners.RelativeDragListener;
 import app.listeners.SimpleDismissListener;
-import x4.r2_2;
 
 /**
  * Editor screen that puts the copied caption over a background image with a logo and two names.
@@ -58,7 +68,7 @@ import x4.r2_2;
  * static and is only read here, so it has to be set before onCreate runs; the caption view and the
  * copy and edit buttons all take their text from it.
  */
-public class CopyText extends g.j_2 {
+public class CopyText extends AppCompatActivity {
     public SharedPreferences prefs;
     public static String copiedText;
     public static TextView fullTextView;
@@ -79,7 +89,7 @@ public class CopyText extends g.j_2 {
     public TextView logoChangeButton, bgChangeButton;
     public CircleImageView logoImage;
     public ExpandableHeightGridView gridViewLogo, gridViewBgi;
-    public a5.a_2 adHelper;
+    public InterstitialAd adHelper;
     public ProgressBar progressBar;
     ArrayList<HashMap<String, String>> logoList=new ArrayList<>();
     ArrayList<HashMap<String, String>> bgiList=new ArrayList<>();
@@ -153,13 +163,8 @@ public class CopyText extends g.j_2 {
                 List<String> testDeviceIds = Arrays.asList(getString(R.string.device_id));
                 ArrayList<String> deviceIdList = new ArrayList<>();
                 deviceIdList.addAll(testDeviceIds);
-                q4.m_2 requestConfiguration = new q4.m_2(deviceIdList, 1);
-                r2_2 mobileAds = r2_2.c();
-                // The write happens while holding the monitor of mobileAds.e, so other code that
-                // touches g has to lock the same object.
-                synchronized (mobileAds.e) {
-                    mobileAds.g = requestConfiguration;
-                }
+                RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().setTestDeviceIds(deviceIdList).build();
+                MobileAds.setRequestConfiguration(requestConfiguration);
             }
         }
         // Every open of "app-settings.example" returns the same preferences file, so the repeated
@@ -323,12 +328,12 @@ public class CopyText extends g.j_2 {
             @Override
             public void onClick(View v) {
                 // onActivityResult treats requestCode 2 as the logo result and 1 as the background
-                // result. The numbers passed to b() here and in the background button must stay in
+                // result. The numbers passed to start() here and in the background button must stay in
                 // step with those checks.
-                w3.b_2.a_2 imagePicker = w3.b_2.a(CopyText.this);
-                imagePicker.a(1.0f, 1.0f);
-                imagePicker.a = x3.a_2.GALLERY;
-                imagePicker.b(2);
+                ImagePicker.Builder imagePicker = ImagePicker.with(CopyText.this);
+                imagePicker.crop(1.0f, 1.0f);
+                imagePicker.galleryOnly();
+                imagePicker.start(2);
             }
         });
 
@@ -520,48 +525,48 @@ public class CopyText extends g.j_2 {
         uploadBgButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w3.b_2.a_2 imagePicker = w3.b_2.a(CopyText.this);
-                imagePicker.a = x3.a_2.GALLERY;
-                imagePicker.a(10.0f, 16.0f);
-                imagePicker.b(1);
+                ImagePicker.Builder imagePicker = ImagePicker.with(CopyText.this);
+                imagePicker.galleryOnly();
+                imagePicker.crop(10.0f, 16.0f);
+                imagePicker.start(1);
             }
         });
     }
 
 
     /**
-     * Requests a banner for the adView. Whenever the listener's a() fires, the whole load runs
+     * Requests a banner for the adView. Whenever the listener's onAdClosed() fires, the whole load runs
      * again with a fresh request and a fresh listener.
      */
     public final void loadBannerAd() {
         AdView mAdView = findViewById(R.id.adView);
-        q4.e_2 adRequest = new q4.e_2(new q4.e_2.a_2());
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
-        mAdView.setAdListener(new q4.c_2() {
+        mAdView.setAdListener(new AdListener() {
             @Override
-            public void M() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadBannerAd();
             }
 
             @Override
-            public void b(q4.i_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
 
             @Override
-            public void c() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
         });
     }
@@ -668,9 +673,9 @@ public class CopyText extends g.j_2 {
 
             String iconName = (map.get("icon_url"));
 
-            ba.w_2 request = ba.s_2.d().e(iconName);
-            request.d = R.drawable.logo;
-            request.a(logoIcon);
+            RequestCreator request = Picasso.get().load(iconName);
+            request.placeholder(R.drawable.logo);
+            request.into(logoIcon);
 
             if (logoItem != null) {
                 logoItem.setOnClickListener(new View.OnClickListener() {
@@ -731,9 +736,9 @@ public class CopyText extends g.j_2 {
 
             String iconName =  map.get("bgi_image");
 
-            ba.w_2 request = ba.s_2.d().e(iconName);
-            request.d = R.drawable.nature;
-            request.a(bgImage);
+            RequestCreator request = Picasso.get().load(iconName);
+            request.placeholder(R.drawable.nature);
+            request.into(bgImage);
             bgImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -809,6 +814,6 @@ public class CopyText extends g.j_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaScannerConnection.scanFile(activity, new String[]{outputFile.toString()}, null,new MediaScanListener());
+        MediaScannerConnection.scanFile(activity, new String[]{outputFile.toString()}, null,new MediaScanCompletedListener());
     }
 }

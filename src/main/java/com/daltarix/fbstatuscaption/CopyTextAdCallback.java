@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 // Ad callback of the copy click: opens the CopyText screen afterwards
-public final class CopyTextAdCallback extends androidx.activity.result.c_2 {
+public final class CopyTextAdCallback extends FullScreenContentCallback {
     public final CopyTextClickListener item;
 
     public CopyTextAdCallback(CopyTextClickListener item) {
@@ -15,12 +17,12 @@ public final class CopyTextAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void n() {
+    public void onAdDismissedFullScreenContent() {
         // Set the static variable to status text
-        CopyText.statusText = item.statusText;
+        CopyText.copiedText = item.statusText;
         
         // Start CopyText activity
-        Activity activity = item.adapter.fragment.j();
+        Activity activity = item.adapter.fragment.getActivity();
         Intent intent = new Intent(activity, CopyText.class);
         final StatusAdapter adapter = item.adapter;
         StatusFeedFragment frag = adapter.fragment;
@@ -35,7 +37,7 @@ public final class CopyTextAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Clear ad and reset flag without opening CopyText
         final StatusAdapter adapter = item.adapter;
         StatusFeedFragment frag = adapter.fragment;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 // Opens the CopyText screen for a status
 public final class CopyTextClickListener implements View.OnClickListener {
@@ -24,8 +25,8 @@ public final class CopyTextClickListener implements View.OnClickListener {
         String statusText = this.statusText;
         if (count < 2) {
             // Launch CopyText activity and reset count
-            CopyText.statusText = statusText;
-            Activity activity = adapter.fragment.j();
+            CopyText.copiedText = statusText;
+            Activity activity = adapter.fragment.getActivity();
             Intent intent = new Intent(activity, CopyText.class);
             final StatusAdapter adapter = this.adapter;
             StatusFeedFragment fragment = adapter.fragment;
@@ -35,27 +36,27 @@ public final class CopyTextClickListener implements View.OnClickListener {
             StatusFeedFragment fragment = adapter.fragment;
             
             if (fragment.adLoaded) {
-                a5.a_2 interstitialAd = fragment.interstitialAd;
+                InterstitialAd interstitialAd = fragment.interstitialAd;
                 if (interstitialAd != null) {
                     fragment = adapter.fragment;
-                    Activity activity = fragment.j();
-                    interstitialAd.e(activity);
+                    Activity activity = fragment.getActivity();
+                    interstitialAd.show(activity);
                     StatusFeedFragment fragment2 = adapter.fragment;
                     
-                    fragment2.interstitialAd.c(new CopyTextAdCallback(this));
+                    fragment2.interstitialAd.setFullScreenContentCallback(new CopyTextAdCallback(this));
                     return;
                 }
                 // Ad not ready, open directly
-                CopyText.statusText = statusText;
-                Activity activity = adapter.fragment.j();
+                CopyText.copiedText = statusText;
+                Activity activity = adapter.fragment.getActivity();
                 Intent intent = new Intent(activity, CopyText.class);
                 final StatusAdapter adapter = this.adapter;
                 StatusFeedFragment frag = adapter.fragment;
                 frag.startActivity(intent);
             } else {
                 // Ad not loaded, open directly
-                CopyText.statusText = statusText;
-                Activity activity = adapter.fragment.j();
+                CopyText.copiedText = statusText;
+                Activity activity = adapter.fragment.getActivity();
                 Intent intent = new Intent(activity, CopyText.class);
                 StatusFeedFragment frag = adapter.fragment;
                 frag.startActivity(intent);

@@ -6,9 +6,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 public final class DeleteAccountErrorListener implements Response.ErrorListener {
-    public final ProfileDialogOwner owner;
+    public final DeleteAccountConfirmListener owner;
 
-    public DeleteAccountErrorListener(ProfileDialogOwner owner) {
+    public DeleteAccountErrorListener(DeleteAccountConfirmListener owner) {
         this.owner = owner;
     }
 

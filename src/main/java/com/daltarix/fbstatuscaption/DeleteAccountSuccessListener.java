@@ -7,9 +7,9 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.volley.Response;
 
 public final class DeleteAccountSuccessListener implements Response.Listener<String> {
-    public final ProfileDialogOwner owner;
+    public final DeleteAccountConfirmListener owner;
 
-    public DeleteAccountSuccessListener(ProfileDialogOwner owner) {
+    public DeleteAccountSuccessListener(DeleteAccountConfirmListener owner) {
         this.owner = owner;
     }
 
@@ -25,7 +25,7 @@ public final class DeleteAccountSuccessListener implements Response.Listener<Str
         this.owner.listener.screen.dialog.dismiss();
         this.owner.listener.screen.fragment.loadStatuses();
 
-        new AlertDialog.Builder(this.owner.listener.screen.fragment.j())
+        new AlertDialog.Builder(this.owner.listener.screen.fragment.getActivity())
                 .setTitle("Successfully!")
                 .setMessage("Your account delete successfully")
                 .setPositiveButton("OK", new DialogDismissListener())

@@ -1,9 +1,9 @@
 package com.daltarix.fbstatuscaption;
 
-import network.RequestError;
-import network.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class DeleteErrorListener implements ResponseCallbacks.ErrorCallback {
+public final class DeleteErrorListener implements Response.ErrorListener {
     public final DeleteStatusListener deleteStatusListener;
 
     public DeleteErrorListener(DeleteStatusListener deleteStatusListener) {
@@ -11,7 +11,7 @@ public final class DeleteErrorListener implements ResponseCallbacks.ErrorCallbac
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.progressBar.setVisibility(8);
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.showToast("Server error or try again");
     }

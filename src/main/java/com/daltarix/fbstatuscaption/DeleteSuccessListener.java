@@ -1,8 +1,8 @@
 package com.daltarix.fbstatuscaption;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
-public final class DeleteSuccessListener implements ResponseCallbacks.ResponseListener<String> {
+public final class DeleteSuccessListener implements Response.Listener<String> {
     public final DeleteStatusListener deleteStatusListener;
 
     public DeleteSuccessListener(DeleteStatusListener deleteStatusListener) {
@@ -13,6 +13,6 @@ public final class DeleteSuccessListener implements ResponseCallbacks.ResponseLi
     public void onResponse(String response) {
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.showToast("Deleted\n" + this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.statusText);
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.progressBar.setVisibility(8);
-        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.statusList.remove(this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.status);
+        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.statusList.remove(this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.position);
     }
 }

@@ -5,6 +5,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Download button handler. It checks storage write permission, then offers the three download
  * choices.
@@ -33,7 +35,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             if (readStoragePermission != 0) {
                 // Permission is revoked, logging & requesting permission
                 Log.v("permissionIssue", "Permission is revoked");
-                b0.a_2.c(
+                ActivityCompat.requestPermissions(
                         context,
                         new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                         1

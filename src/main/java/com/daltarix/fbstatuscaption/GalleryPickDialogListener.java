@@ -2,8 +2,7 @@ package com.daltarix.fbstatuscaption;
 
 import android.content.DialogInterface;
 
-import imagepick.ImagePickerBuilder;
-import imagesource.PickerSource;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 public final class GalleryPickDialogListener implements DialogInterface.OnClickListener {
     public final PopupMenuItemListener popupMenuItemListener;
@@ -14,10 +13,10 @@ public final class GalleryPickDialogListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ImagePickerBuilder.PickRequest request = ImagePickerBuilder.with(this.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.j());
+        ImagePicker.Builder request = ImagePicker.with(this.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.getActivity());
         // Square crop, picked from the gallery
         request.crop(1.0f, 1.0f);
-        request.source = PickerSource.GALLERY;
+        request.galleryOnly();
         request.start(1);
     }
 }

@@ -66,20 +66,17 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import common.StringUtils;
-import helpers.ImageLoader;
-import helpers.ImageRequest;
-import helpers.StringFormatter;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.DialogDismissAltListener;
 import app.listeners.ErrorReportDialogListener;
 import app.listeners.HomeNavigationListener;
 import app.listeners.HomeTabSelectedListener;
-import listeners.MediaScanListener;
+import app.listeners.MediaScanCompletedListener;
 import app.listeners.VersionCheckListener;
-import permissioncheck.PermissionCheck;
-import permissionrequest.PermissionRequester;
-import picker.PhotoPicker;
-import pickersource.PhotoSource;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -148,8 +145,8 @@ public class Home extends AppCompatActivity    {
         CategoryAdapter mainAdapter = new CategoryAdapter();
         mainGrid.setAdapter(mainAdapter);
 
-        if (PermissionCheck.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         }
 
         MobileAds.initialize(this, new AdsInitListener());
@@ -162,7 +159,7 @@ public class Home extends AppCompatActivity    {
 
         ActionBarDrawerToggle toggle;
 
-        toggle= new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+        toggle= new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
 
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
@@ -234,7 +231,7 @@ public class Home extends AppCompatActivity    {
         // The prompt appears only on API 33 and later, and only while no rationale is due. After
         // the user has denied once, startup does not ask again.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && PermissionCheck.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
             permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
         }
@@ -480,7 +477,7 @@ public class Home extends AppCompatActivity    {
         // ACTION_VIEW. The ACTION_SEND intent above is never started.
         Intent intentShareWhatsApp = new Intent(Intent.ACTION_SEND);
         intentShareWhatsApp.setPackage("com.whatsapp");
-        String message = StringUtils.concat(getString(R.string.app_name)+"\n"+text,"\n" + "\n" + "Name" + "\n" + "Address" + "\n"+ "Message:");
+        String message = getString(R.string.app_name)+"\n"+text+"\n" + "\n" + "Name" + "\n" + "Address" + "\n"+ "Message:";
             String url = String.format("https://api.whatsapp.com/send?phone=%s&text=%s","8800000000000", message);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
@@ -498,11 +495,11 @@ public class Home extends AppCompatActivity    {
 
         String appName=homeActivity.getString(R.string.app_name);
         String timeStamp= Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        File myDir=new File(androidx.activity.n_2.c(timeStamp, "/", appName));
+        File myDir=new File(timeStamp + "/" + appName);
         myDir.mkdirs();
         // The name is built from a random number in 0 to 9999, for example Image-4821.png. Two
         // saves can pick the same number.
-        String  fname = StringFormatter.format("Image-", (new Random().nextInt(10000)), ".png");
+        String  fname = "Image-" + (new Random().nextInt(10000)) + ".png";
 
         File file = new File (myDir, fname);
         // A file that already has the chosen name is deleted first, so a repeated number replaces
@@ -542,7 +539,7 @@ public class Home extends AppCompatActivity    {
         }
 
         // Make the saved file visible in the gallery
-        MediaScannerConnection.scanFile(homeActivity, new String[]{file.toString()}, null, new MediaScanListener());
+        MediaScannerConnection.scanFile(homeActivity, new String[]{file.toString()}, null, new MediaScanCompletedListener());
 
     }
 
@@ -560,7 +557,7 @@ public class Home extends AppCompatActivity    {
                         // been displayed. The click listeners test it together with interstitialAd
                         // != null before calling show().
                         adShown = true;
-                        interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new HomeResetTask(Home.this));
                     }
 
                     @Override
@@ -706,9 +703,9 @@ public class Home extends AppCompatActivity    {
 
             //Setting Values to the widgets
 
-            ImageRequest request = ImageLoader.get().load(imageUrl);
-            request.placeholder = R.drawable.logo;
-            request.error = R.drawable.love;
+            RequestCreator request = Picasso.get().load(imageUrl);
+            request.placeholder(R.drawable.logo);
+            request.error(R.drawable.love);
             request.into(imageView);
 
             //Animation
@@ -923,9 +920,9 @@ public class Home extends AppCompatActivity    {
                 @Override
                 public void onClick(View view)   //for pick single image
                 {
-                    PhotoPicker.Builder pickerBuilder = PhotoPicker.from(Home.this);
+                    ImagePicker.Builder pickerBuilder = ImagePicker.with(Home.this);
                     pickerBuilder.crop(1f, 1f);
-                    pickerBuilder.source = PhotoSource.GALLERY;
+                    pickerBuilder.galleryOnly();
                     pickerBuilder.start(2404);
                 }
             });
@@ -1184,9 +1181,9 @@ public class Home extends AppCompatActivity    {
                     BitmapDrawable bitmapDrawable1 = (BitmapDrawable) imageView.getDrawable();
                     bitmapDrawable1.getBitmap();
 
-                    // The caption is handed over through the static CopyText.txt rather than an
+                    // The caption is handed over through the static CopyText.copiedText rather than an
                     // intent extra. It has to be assigned before startActivity.
-                    CopyText.txt = status;
+                    CopyText.copiedText = status;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));
                 } else if (adShown) {
                     // When adShown is true but interstitialAd is null, this tap does nothing: no
@@ -1199,7 +1196,7 @@ public class Home extends AppCompatActivity    {
                     BitmapDrawable bitmapDrawable1 = (BitmapDrawable) imageView.getDrawable();
                     bitmapDrawable1.getBitmap();
 
-                    CopyText.txt = status;
+                    CopyText.copiedText = status;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));
 
                     adShown = false;
@@ -1224,7 +1221,7 @@ public class Home extends AppCompatActivity    {
                     BitmapDrawable bitmapDrawable1 = (BitmapDrawable) imageView1.getDrawable();
                     bitmapDrawable1.getBitmap();
 
-                    CopyText.txt = hold;
+                    CopyText.copiedText = hold;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));
 
 
@@ -1265,7 +1262,7 @@ public class Home extends AppCompatActivity    {
             } else {
 
                 Log.v("permissionIssue","Permission is revoked");
-                PermissionRequester.requestPermissions(Home.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(Home.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         }

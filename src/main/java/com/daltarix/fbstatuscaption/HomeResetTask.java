@@ -1,14 +1,16 @@
 package com.daltarix.fbstatuscaption;
 
-public final class HomeResetTask extends androidx.activity.result.c_2 {
-    public final HomeBackHandler owner;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class HomeResetTask extends FullScreenContentCallback {
+    public final Home owner;
 
     @Override
-    public final void n() {
+    public final void onAdDismissedFullScreenContent() {
         Home.interstitialAd = null;
         Home.adShown = false;
-        owner.home.loadInterstitialAd();
+        owner.loadInterstitialAd();
     }
 
-    public HomeResetTask(HomeBackHandler owner) { super(); this.owner = owner; }
+    public HomeResetTask(Home owner) { super(); this.owner = owner; }
 }

@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public class Info extends g.j_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Info extends AppCompatActivity {
     public EditText feedbackField1;
     public EditText feedbackField2;
     public Button feedbackButton;

@@ -2,7 +2,7 @@ package com.daltarix.fbstatuscaption;
 
 import android.view.View;
 
-import requests.TextRequest;
+import com.android.volley.toolbox.StringRequest;
 
 public final class LikeClickListener implements View.OnClickListener {
     public final StatusFeedFragment.StatusAdapter adapter;
@@ -23,7 +23,7 @@ public final class LikeClickListener implements View.OnClickListener {
         this.holder.thumbnailImage.setImageResource(R.drawable.like_gray);
         final String s = String.valueOf(ll);
         this.adapter.fragment.showToast(" " + ll);
-        TextRequest vv = new TextRequest("https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/like.php?id=" + this.id + "&like=" + s, new LikeSuccessListener(this, s), new LikeErrorListener(this));
+        StringRequest vv = new StringRequest("https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/like.php?id=" + this.id + "&like=" + s, new LikeSuccessListener(this, s), new LikeErrorListener(this));
         this.adapter.fragment.requestQueue.add(vv);
     }
 }

@@ -1,9 +1,9 @@
 package com.daltarix.fbstatuscaption;
 
-import network.RequestError;
-import network.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class LikeErrorListener implements ResponseCallbacks.ErrorCallback {
+public final class LikeErrorListener implements Response.ErrorListener {
     public final LikeClickListener likeClickListener;
 
     public LikeErrorListener(LikeClickListener likeClickListener) {
@@ -11,7 +11,7 @@ public final class LikeErrorListener implements ResponseCallbacks.ErrorCallback 
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         this.likeClickListener.adapter.fragment.showToast("Like error");
     }
 }

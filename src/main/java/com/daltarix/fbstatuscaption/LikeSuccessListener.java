@@ -1,8 +1,8 @@
 package com.daltarix.fbstatuscaption;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
-public final class LikeSuccessListener implements ResponseCallbacks.ResponseListener<String> {
+public final class LikeSuccessListener implements Response.Listener<String> {
     public final LikeClickListener likeClickListener;
     public final String s;
 

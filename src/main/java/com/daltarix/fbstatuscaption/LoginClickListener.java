@@ -1,51 +1,111 @@
 package com.daltarix.fbstatuscaption;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import requests.TextRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public final class LoginClickListener implements View.OnClickListener {
-    public final StatusFeedFragment fragment;
+    public final ProfileFragment host;
     public final ProgressBar progressBar;
-    public final EditText phoneInput;
-    public final EditText passwordInput;
-    public final EditText nameInput;
-    public final b_2 dialog;
+    public final EditText phoneField;
+    public final EditText passwordField;
+    public final EditText nameField;
+    public final String phone;
+    public final String password;
+    public final AlertDialog dialogBuilder;
+    public final TextView primaryLabel;
+    public final TextView secondaryLabel;
 
-    public LoginClickListener(StatusFeedFragment statusFeedFragment, ProgressBar progressBar, EditText editText, EditText editText2, EditText editText3, b_2 alertDialog) {
-        this.fragment = statusFeedFragment;
+    public LoginClickListener(ProfileFragment host, ProgressBar progressBar, EditText phoneField, EditText passwordField,
+                       EditText nameField, String phone, String password, AlertDialog dialogBuilder, TextView primaryLabel, TextView secondaryLabel) {
+        this.host = host;
         this.progressBar = progressBar;
-        this.phoneInput = editText;
-        this.passwordInput = editText2;
-        this.nameInput = editText3;
-        this.dialog = alertDialog;
+        this.phoneField = phoneField;
+        this.passwordField = passwordField;
+        this.nameField = nameField;
+        this.phone = phone;
+        this.password = password;
+        this.dialogBuilder = dialogBuilder;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
     }
 
     @Override
-    public void onClick(View v) {
+    public final void onClick(View v) {
         this.progressBar.setVisibility(View.VISIBLE);
-        String address = this.phoneInput.getText().toString();
-        String Password = this.passwordInput.getText().toString();
-        String Name = this.nameInput.getText().toString();
-        if (address.isEmpty() && Password.isEmpty() && Name.isEmpty()) {
-            this.phoneInput.setError("Please enter a valid phone number");
-            this.passwordInput.setError("Please enter a valid password");
-            this.nameInput.setError("Please enter a valid password");
-        } else if (address.isEmpty() || address.length() < 3) {
-            this.phoneInput.setError("Please enter a valid phone number (minimum 3 digits)");
-        } else if (Password.isEmpty() || Password.length() < 3) {
-            this.passwordInput.setError("Please enter a valid password (minimum 2 characters)");
-        } else if (Name.isEmpty() || Name.length() < 3) {
-            this.nameInput.setError("Please your name (minimum 2 characters)");
+        String newPhone = this.phoneField.getText().toString();
+        String newPassword = this.passwordField.getText().toString();
+        String newName = this.nameField.getText().toString();
+
+        if (newPhone.isEmpty() && newPassword.isEmpty() && newName.isEmpty()) {
+            this.phoneField.setError("Please enter a valid phone number");
+            this.passwordField.setError("Please enter a valid password");
+        } else if (newPhone.isEmpty() || newPhone.length() < 3) {
+            this.phoneField.setError("Please enter a valid phone number (minimum 3 digits)");
+        } else if (newPassword.isEmpty() || newPassword.length() < 2) {
+            this.passwordField.setError("Please enter a valid password (minimum 2 characters)");
+        } else if (newName.isEmpty() || newName.length() < 2) {
+            this.nameField.setError("Please your name (minimum 2 characters)");
         } else {
-            String str = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/data.php?status=السلام عليكم 🌼\n\nআসসালামু আলাইকুম 🌼\n&name="
-                    + Name + "&category=ইসলামিক&phone=" + address + "&pass=";
-            TextRequest stringRequest = new TextRequest(str + Password, new LoginSuccessListener(this, Name, address, Password), new LoginErrorListener(this));
-            this.fragment.requestQueue.add(stringRequest);
+            JsonArrayRequest fetchRequest = new JsonArrayRequest("https://status.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone=" + Uri.encode(this.phone), new Response.Listener<JSONArray>() {
+                @Override
+                public final void onResponse(JSONArray response) {
+                    if (response.length() > 0) {
+                        try {
+                            JSONObject item = response.getJSONObject(0);
+                            // Both fields must be present in the response.
+                            item.getString("phone");
+                            item.getString("name");
+                            boolean pwd_matches = Objects.equals(item.getString("pass"), LoginClickListener.this.password);
+
+                            if (pwd_matches) {
+                                LoginClickListener.this.progressBar.setVisibility(View.VISIBLE);
+                                StringRequest updateRequest = new StringRequest(
+                                        "https://status.example/statusfolder/viralStatus_Folder/php%20folder/login/updateinfo.php?phone=" + Uri.encode(LoginClickListener.this.phone) + "&new_name=" + Uri.encode(newName) + "&new_pass=" + Uri.encode(newPassword) + "&new_phone=" + Uri.encode(newPhone),
+                                        new UpdateAccountSuccessListener(LoginClickListener.this, newName, newPassword, newPhone),
+                                        new UpdateAccountErrorListener(LoginClickListener.this)
+                                );
+                                LoginClickListener.this.host.requestQueue.add(updateRequest);
+                            } else {
+                                LoginClickListener.this.passwordField.setError("Password incorrect");
+                                LoginClickListener.this.primaryLabel.setVisibility(View.GONE);
+                                LoginClickListener.this.secondaryLabel.setVisibility(View.VISIBLE);
+                                LoginClickListener.this.progressBar.setVisibility(View.GONE);
+                            }
+
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    } else {
+                        LoginClickListener.this.phoneField.setError("Phone Number Not Found");
+                        LoginClickListener.this.primaryLabel.setVisibility(View.GONE);
+                        LoginClickListener.this.secondaryLabel.setVisibility(View.VISIBLE);
+                        LoginClickListener.this.progressBar.setVisibility(View.GONE);
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public final void onErrorResponse(VolleyError error) {
+                    LoginClickListener.this.progressBar.setVisibility(View.GONE);
+                    LoginClickListener.this.host.showToast("Server error or try again");
+                }
+            });
+            this.host.requestQueue.add(fetchRequest);
             return;
         }
         this.progressBar.setVisibility(View.GONE);

@@ -2,20 +2,20 @@ package com.daltarix.fbstatuscaption;
 
 import android.widget.Toast;
 
-import network.RequestError;
-import network.ResponseCallbacks;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class LoginErrorListener implements ResponseCallbacks.ErrorCallback {
-    public final LoginClickListener loginClickListener;
+public final class LoginErrorListener implements Response.ErrorListener {
+    public final SignUpClickListener loginClickListener;
 
-    public LoginErrorListener(LoginClickListener loginClickListener) {
+    public LoginErrorListener(SignUpClickListener loginClickListener) {
         this.loginClickListener = loginClickListener;
     }
 
     @Override
-    public void onErrorResponse(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         this.loginClickListener.progressBar.setVisibility(8);
         this.loginClickListener.fragment.loadStatuses();
-        Toast.makeText(this.loginClickListener.fragment.j(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.loginClickListener.fragment.getActivity(), "Error" + error.toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,14 +1,14 @@
 package com.daltarix.fbstatuscaption;
 
-import network.ResponseCallbacks;
+import com.android.volley.Response;
 
-public final class LoginSuccessListener implements ResponseCallbacks.ResponseListener<String> {
-    public final LoginClickListener loginClickListener;
+public final class LoginSuccessListener implements Response.Listener<String> {
+    public final SignUpClickListener loginClickListener;
     public final String name;
     public final String phone;
     public final String password;
 
-    public LoginSuccessListener(LoginClickListener loginClickListener, String str, String str2, String str3) {
+    public LoginSuccessListener(SignUpClickListener loginClickListener, String str, String str2, String str3) {
         this.loginClickListener = loginClickListener;
         this.name = str;
         this.phone = str2;

@@ -2,12 +2,12 @@ package com.daltarix.fbstatuscaption;
 
 import android.view.View;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class LogoNameCancelClickListener implements View.OnClickListener {
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public LogoNameCancelClickListener(b_2 alertDialog) {
+    public LogoNameCancelClickListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -3,14 +3,14 @@ package com.daltarix.fbstatuscaption;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class LogoNameSaveClickListener implements View.OnClickListener {
     public final PopupMenuItemListener popupMenuItemListener;
     public final EditText nameInput;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public LogoNameSaveClickListener(PopupMenuItemListener popupMenuItemListener, EditText editText, b_2 alertDialog) {
+    public LogoNameSaveClickListener(PopupMenuItemListener popupMenuItemListener, EditText editText, AlertDialog alertDialog) {
         this.popupMenuItemListener = popupMenuItemListener;
         this.nameInput = editText;
         this.dialog = alertDialog;

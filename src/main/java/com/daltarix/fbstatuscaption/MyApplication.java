@@ -10,7 +10,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MobileAds.a(this, new MyApplicationInitListener());
+        MobileAds.initialize(this, new MyApplicationInitListener());
         new AppOpenManager(this);
     }
 }

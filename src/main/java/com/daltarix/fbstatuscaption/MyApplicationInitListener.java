@@ -1,6 +1,9 @@
 package com.daltarix.fbstatuscaption;
 
-public final class MyApplicationInitListener implements v4.c_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MyApplicationInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a() {}
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {}
 }

@@ -9,29 +9,28 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void e() {
+    public void onDeletedMessages() {
     }
 
 
     @Override
-    public void d(r9.w_2 remoteMessage) {
-        if (remoteMessage.q == null && r9.t_2.l(remoteMessage.o)) {
-            remoteMessage.q = new r9.w_2.a_2(new r9.t_2(remoteMessage.o));
-        }
-
-        if (remoteMessage.q != null) {
-            String title = remoteMessage.q.a;
-            String message = remoteMessage.q.b;
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String message = remoteMessage.getNotification().getBody();
             showNotification(title, message);
         }
         // Data payload
-        String title_payload = remoteMessage.E().getOrDefault("title", null);
-        String message_payload = remoteMessage.E().getOrDefault("body", null);
+        String title_payload = remoteMessage.getData().getOrDefault("title", null);
+        String message_payload = remoteMessage.getData().getOrDefault("body", null);
 
         if (message_payload != null){
             showNotification(title_payload, message_payload);
@@ -51,14 +50,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        b0.q_2 notificationBuilder =
-                new b0.q_2(this, "fcm_default_channel");
-        notificationBuilder.s.icon = R.mipmap.ic_launcher;
-        notificationBuilder.e = b0.q_2.b(title);
-        notificationBuilder.f = b0.q_2.b(message);
-        notificationBuilder.c(true);
-        notificationBuilder.e(defaultSoundUri);
-        notificationBuilder.g = resultPendingIntent;
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, "fcm_default_channel");
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSoundUri);
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -71,6 +70,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationManager.createNotificationChannel(channel);
         }
 
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -2,9 +2,10 @@ package com.daltarix.fbstatuscaption;
 
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public final class NameAdListener extends c_2 {
+public final class NameAdListener extends FullScreenContentCallback {
     public final NameClickListener nameClickListener;
 
     public NameAdListener(NameClickListener nameClickListener) {
@@ -12,15 +13,15 @@ public final class NameAdListener extends c_2 {
     }
 
     @Override
-    public void n() {
-        this.nameClickListener.adapter.fragment.S(new Intent(this.nameClickListener.adapter.fragment.j(), TimeLine.class));
+    public void onAdDismissedFullScreenContent() {
+        this.nameClickListener.adapter.fragment.startActivity(new Intent(this.nameClickListener.adapter.fragment.getActivity(), TimeLine.class));
         this.nameClickListener.adapter.fragment.interstitialAd = null;
         this.nameClickListener.adapter.fragment.showInterstitialAd();
         Home.clickCount = 0;
     }
 
     @Override
-    public void p() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         this.nameClickListener.adapter.fragment.interstitialAd = null;
     }
 }

@@ -3,7 +3,7 @@ package com.daltarix.fbstatuscaption;
 import android.content.Intent;
 import android.view.View;
 
-import ads.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public final class NameClickListener implements View.OnClickListener {
     public final StatusFeedFragment.StatusAdapter adapter;
@@ -22,18 +22,18 @@ public final class NameClickListener implements View.OnClickListener {
         TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone=" + this.phone;
         Home.clickCount = Home.clickCount + 1;
         if (Home.clickCount < 2) {
-            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
         } else if (this.adapter.fragment.adLoaded) {
-            FullScreenAd interstitialAd = this.adapter.fragment.interstitialAd;
+            InterstitialAd interstitialAd = this.adapter.fragment.interstitialAd;
             if (interstitialAd != null) {
                 // The timeline is opened once the ad has been dismissed
-                interstitialAd.show(this.adapter.fragment.j());
-                this.adapter.fragment.interstitialAd.setContentCallback(new NameAdListener(this));
+                interstitialAd.show(this.adapter.fragment.getActivity());
+                this.adapter.fragment.interstitialAd.setFullScreenContentCallback(new NameAdListener(this));
             } else {
-                this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+                this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
             }
         } else {
-            this.adapter.fragment.S(new Intent(this.adapter.fragment.j(), TimeLine.class));
+            this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
             this.adapter.fragment.adLoaded = false;
         }
     }

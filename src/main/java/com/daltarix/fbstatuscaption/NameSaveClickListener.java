@@ -9,6 +9,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
 // Save button of the login dialog: sends the user's data to the server and stores it on success
 public final class NameSaveClickListener implements View.OnClickListener {
     public final ProfileFragment fragment;
@@ -56,12 +60,11 @@ public final class NameSaveClickListener implements View.OnClickListener {
             passEdit.setError("Please enter a valid password (minimum 2 characters)");
         } else {
             if (!name.isEmpty() && name.length() >= 3) {
-                String url = a8.g_2.l("https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/data.php?status=\u0627\u0644\u0633\u0644\u0627\u0645 \u0639\u0644\u064a\u0643\u0645 \ud83c\udf3c\n\n\u0986\u09b8\u09b8\u09be\u09b2\u09be\u09ae\u09c1 \u0986\u09b2\u09be\u0987\u0995\u09c1\u09ae \ud83c\udf3c\n&name=",
-                        Uri.encode(name), "&category=\u0987\u09b8\u09b2\u09be\u09ae\u09bf\u0995&phone=", Uri.encode(phone), "&pass=").append(Uri.encode(pass))
-                        .toString();
-                q2.k_2 request = new q2.k_2(url, new p2.q_2.b_2() {
+                String url = "https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/data.php?status=\u0627\u0644\u0633\u0644\u0627\u0645 \u0639\u0644\u064a\u0643\u0645 \ud83c\udf3c\n\n\u0986\u09b8\u09b8\u09be\u09b2\u09be\u09ae\u09c1 \u0986\u09b2\u09be\u0987\u0995\u09c1\u09ae \ud83c\udf3c\n&name="
+                        + Uri.encode(name) + "&category=\u0987\u09b8\u09b2\u09be\u09ae\u09bf\u0995&phone=" + Uri.encode(phone) + "&pass=" + Uri.encode(pass);
+                StringRequest request = new StringRequest(url, new Response.Listener<String>() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(String response) {
                         String data = (String) response;
                         SharedPreferences prefs = Home.prefs;
                         prefs.edit();
@@ -79,17 +82,17 @@ public final class NameSaveClickListener implements View.OnClickListener {
                         fragment.loadStatuses();
                         dialog.dismiss();
                     }
-                }, new p2.q_2.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(p2.u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(8);
                         fragment.loadStatuses();
                         String errorMsg = "Error" + error.toString();
-                        Toast toast = Toast.makeText(fragment.j(), errorMsg, 0);
+                        Toast toast = Toast.makeText(fragment.getActivity(), errorMsg, 0);
                         toast.show();
                     }
                 });
-                fragment.requestQueue.a(request);
+                fragment.requestQueue.add(request);
                 return;
             }
             errorMsg = "Please your name (minimum 2 characters)";

@@ -1,6 +1,7 @@
 package com.daltarix.fbstatuscaption;
 
-import app.listeners.e0_2;
+import app.listeners.ApiCompatUtils;
+import app.listeners.MiscCompatUtils;
 
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -18,32 +19,31 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 // Handles the item clicks of a status's popup menu
 public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final PopupMenuOpenListener menu;
+    public final PopupMenuOpenListener popupMenuOpenListener;
 
     public PopupMenuItemListener(PopupMenuOpenListener menu) {
         super();
-        this.menu = menu;
+        this.popupMenuOpenListener = menu;
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        PopupMenuOpenListener menu = this.menu;
+        PopupMenuOpenListener menu = this.popupMenuOpenListener;
         
         if (id == R.id.nameChange) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.j());
-            LayoutInflater inflater = menu.adapter.fragment.j().getLayoutInflater();
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.getActivity());
+            LayoutInflater inflater = menu.adapter.fragment.getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.login_layout, null);
-            AlertController.AlertParams params = builder.a;
-            params.t = dialogView;
-            AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             Drawable colorDrawable = new ColorDrawable(0);
             window.setBackgroundDrawable(colorDrawable);
@@ -78,18 +78,17 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
         else if (menuItem.getItemId() == R.id.uploadBackground) {
             StatusAdapter adapter = menu.adapter;
             StatusFeedFragment fragment = adapter.fragment;
-            w3.b_2.a_2 builder = w3.b_2.a(fragment.M());
-            builder.a = x3.a_2.GALLERY;
-            builder.a(10.0f, 16.0f);
-            builder.b(2);
+            ImagePicker.Builder builder = ImagePicker.with(fragment.requireActivity());
+            builder.galleryOnly();
+            builder.crop(10.0f, 16.0f);
+            builder.start(2);
         }
         else if (id == R.id.nameChangeLogo) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.j());
-            LayoutInflater inflater = menu.adapter.fragment.j().getLayoutInflater();
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.getActivity());
+            LayoutInflater inflater = menu.adapter.fragment.getActivity().getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.login_layout, null);
-            AlertController.AlertParams params = builder.a;
-            params.t = dialogView;
-            AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             Drawable colorDrawable = new ColorDrawable(0);
             window.setBackgroundDrawable(colorDrawable);
@@ -122,35 +121,32 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             cancelButton.setOnClickListener(new NameLogoCancelClickListener(dialog));
         }
         else if (menuItem.getItemId() == R.id.uploadLogo) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.j());
-            AlertController.AlertParams params = builder.a;
-            params.e = "Logo Photo Upload!";
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.getActivity());
+            builder.setTitle("Logo Photo Upload!");
             int iconRes = R.drawable.ic_upload;
-            params.c = iconRes;
-            builder.c("Upload", new GalleryPickDialogListener(this));
-            builder.b("Cancel", new GalleryCancelDialogListener());
-            builder.d();
+            builder.setIcon(iconRes);
+            builder.setPositiveButton("Upload", new GalleryPickDialogListener(this));
+            builder.setNegativeButton("Cancel", new GalleryCancelDialogListener());
+            builder.show();
         }
         else if (menuItem.getItemId() == R.id.delete) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.j());
-            AlertController.AlertParams params = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.getActivity());
             int iconRes = R.drawable.ic_alert;
-            params.c = iconRes;
-            params.e = "Delete Status";
+            builder.setIcon(iconRes);
+            builder.setTitle("Delete Status");
             String statusMessage = menu.statusText;
-            params.g = statusMessage;
-            builder.c("Delete", new DeleteStatusListener(this));
-            builder.b("NO", new DismissDialogListener());
-            builder.d();
+            builder.setMessage(statusMessage);
+            builder.setPositiveButton("Delete", new DeleteStatusListener(this));
+            builder.setNegativeButton("NO", new DismissDialogListener());
+            builder.show();
         }
         else if (menuItem.getItemId() == R.id.textSize) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.j());
-            LayoutInflater inflater = menu.adapter.fragment.j().getLayoutInflater();
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.getActivity());
+            LayoutInflater inflater = menu.adapter.fragment.getActivity().getLayoutInflater();
             int layout = R.layout.status_size_dialoge;
             View dialogView = inflater.inflate(layout, null);
-            AlertController.AlertParams params = builder.a;
-            params.t = dialogView;
-            AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             Drawable colorDrawable = new ColorDrawable(0);
             window.setBackgroundDrawable(colorDrawable);
@@ -169,20 +165,19 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
             int sdkVersion = Build.VERSION.SDK_INT;
             if (sdkVersion >= 26) {
-                e0_2.r(seekBar);
+                ApiCompatUtils.setMinTo20(seekBar);
             }
 
             seekBar.setMax(50);
             seekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this, statusLabel));
         }
         else if (menuItem.getItemId() == R.id.backgroundSize) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.j());
-            LayoutInflater inflater = menu.adapter.fragment.j().getLayoutInflater();
+            AlertDialog.Builder builder = new AlertDialog.Builder(menu.adapter.fragment.getActivity());
+            LayoutInflater inflater = menu.adapter.fragment.getActivity().getLayoutInflater();
             int layout = R.layout.status_size_dialoge;
             View dialogView = inflater.inflate(layout, null);
-            AlertController.AlertParams params = builder.a;
-            params.t = dialogView;
-            AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
             Drawable colorDrawable = new ColorDrawable(0);
             window.setBackgroundDrawable(colorDrawable);
@@ -195,7 +190,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
 
             int sdkVersion = Build.VERSION.SDK_INT;
             if (sdkVersion >= 26) {
-                aa.m_2.j(seekBar);
+                MiscCompatUtils.setMinTo600(seekBar);
             }
 
             seekBar.setMax(2000);

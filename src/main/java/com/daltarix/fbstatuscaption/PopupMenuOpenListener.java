@@ -29,7 +29,7 @@ public final class PopupMenuOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         StatusAdapter adapter = this.adapter;
         StatusViewHolder holder = this.holder;
-        PopupMenu popupMenu = new PopupMenu(adapter.fragment.j(), holder.moreButton);
+        PopupMenu popupMenu = new PopupMenu(adapter.fragment.getActivity(), holder.moreButton);
         MenuInflater menuInflater = popupMenu.getMenuInflater();
         int menuRes = R.menu.list_menu;
         Menu menu = popupMenu.getMenu();

@@ -7,7 +7,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import app.listeners.ReceiverUtils;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.time.LocalDateTime;
 
@@ -31,7 +36,7 @@ public final class PostClickListener implements View.OnClickListener {
 
 
         if(caption.length() < 20){
-            Toast.makeText(host.j(), "Status should be at least 20 characters long", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), "Status should be at least 20 characters long", Toast.LENGTH_SHORT).show();
             host.postEditText.setError("Status should be at least 20 characters long");
             host.progressBar.setVisibility(View.GONE);
             return;
@@ -41,26 +46,26 @@ public final class PostClickListener implements View.OnClickListener {
 
         }
         else {
-            Toast.makeText(host.j(), "ক্যাটাগরি ৪ থেকে 20 অক্ষরের মধ্যে রাখুন।", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), "ক্যাটাগরি ৪ থেকে 20 অক্ষরের মধ্যে রাখুন।", Toast.LENGTH_SHORT).show();
             host.progressBar.setVisibility(View.GONE);
             host.categoryEditText.setError("");
             return;
         }
 
         if(name == null || name.length() < 3 ){
-            Toast.makeText(host.j(), "Name should be at least 3 characters long", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), "Name should be at least 3 characters long", Toast.LENGTH_SHORT).show();
             host.progressBar.setVisibility(View.GONE);
             host.showLoginDialog();
             return;
         }
         if(phone == null || phone.length() < 3 ){
-            Toast.makeText(host.j(), "Phone number should be at least 3 characters long", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), "Phone number should be at least 3 characters long", Toast.LENGTH_SHORT).show();
             host.progressBar.setVisibility(View.GONE);
             host.showLoginDialog();
             return;
         }
         if(pass == null || pass.length() < 3 ){
-            Toast.makeText(host.j(), "Password should be at least 3 characters long", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), "Password should be at least 3 characters long", Toast.LENGTH_SHORT).show();
             host.progressBar.setVisibility(View.GONE);
             host.showLoginDialog();
             return;
@@ -95,16 +100,16 @@ public final class PostClickListener implements View.OnClickListener {
 
         host.postButton.setVisibility(View.GONE);
 
-        q2.k_2 request = new q2.k_2(
+        StringRequest request = new StringRequest(
                 url,
                 new UploadResponseListener(this, caption, category),
                 error -> {
                     host.progressBar.setVisibility(View.GONE);
                     host.loadStatuses();
-                    Toast.makeText(host.j(), "Error"+error.toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(host.getActivity(), "Error"+error.toString(), Toast.LENGTH_SHORT).show();
                 });
 
-        q2.m_2.a(host.j()).a(request);
+        Volley.newRequestQueue(host.getActivity()).add(request);
 
         host.postEditText.setHint(R.string.Write_your_status_here);
 
@@ -116,7 +121,7 @@ public final class PostClickListener implements View.OnClickListener {
     /**
      * Handles the server response of a status upload.
      */
-    static final class UploadResponseListener implements p2.q_2.b_2 {
+    static final class UploadResponseListener implements Response.Listener<String> {
         final PostClickListener listener;
         final String status;
         final String category;
@@ -128,7 +133,7 @@ public final class PostClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(String response) {
             StatusFeedFragment host = listener.host;
 
             Home.prefs.edit();
@@ -141,31 +146,29 @@ public final class PostClickListener implements View.OnClickListener {
             host.loadStatuses();
 
             if (++host.adCounter < 2 ){
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(host.j());
-                AlertController.b_2 AlertParams = builder.a;
-                AlertParams.c= R.drawable.ic_upload;
-                AlertParams.e = "Successful\uD83D\uDE0D\uD83E\uDD70";
-                AlertParams.g = "Post Successfully Upload!\n"+status;
-                builder.c("Ok",(new OkDismissListener()));
-                builder.d();
+                AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+                builder.setIcon(R.drawable.ic_upload);
+                builder.setTitle("Successful\uD83D\uDE0D\uD83E\uDD70");
+                builder.setMessage("Post Successfully Upload!\n"+status);
+                builder.setPositiveButton("Ok",(new OkDismissListener()));
+                builder.show();
             }
             else {
 
                 if (host.interstitialAd != null) {
-                    a5.a_2 interstitialAd = host.interstitialAd;
-                    interstitialAd.e(host.j());
-                    host.interstitialAd.c(new UploadSuccessTask(this));
+                    InterstitialAd interstitialAd = host.interstitialAd;
+                    interstitialAd.show(host.getActivity());
+                    host.interstitialAd.setFullScreenContentCallback(new UploadSuccessTask(this));
 
                 } else {
 
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(host.j());
-                    AlertController.b_2 dialogParams = builder.a;
-                    dialogParams.c = R.drawable.ic_upload;
-                    dialogParams.e = "Successful\ud83d\ude0d\ud83e\udd70";
-                    dialogParams.g = "Post Successfully Upload!\n" + status;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
+                    builder.setIcon(R.drawable.ic_upload);
+                    builder.setTitle("Successful\ud83d\ude0d\ud83e\udd70");
+                    builder.setMessage("Post Successfully Upload!\n" + status);
 
-                    builder.c("Ok", (new SuccessDismissListener()));
-                    builder.d();
+                    builder.setPositiveButton("Ok", (new SuccessDismissListener()));
+                    builder.show();
                         host.showInterstitialAd();
 
                     host.adCounter=0;

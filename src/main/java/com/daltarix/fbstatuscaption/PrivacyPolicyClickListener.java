@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 // Privacy policy button: shows the policy dialog
@@ -19,16 +18,15 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.j());
-        AlertController.AlertParams params = builder.a;
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         
         // Set dialog title
-        params.e = "Privacy Policy!";
+        builder.setTitle("Privacy Policy!");
         // Set dialog message from string resource
-        params.g = fragment.s(R.string.privacy);
+        builder.setMessage(fragment.getString(R.string.privacy));
         
         // Add "Learn more" button
-        builder.c("Learn more", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Learn more", new DialogInterface.OnClickListener() {
             /**
              * Open privacy policy webpage in browser
              */
@@ -42,8 +40,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         });
         
         // Add "Dismiss" button
-        builder.b("Dismiss", new PrivacyDismissListener());
+        builder.setNegativeButton("Dismiss", new PrivacyDismissListener());
         // Show dialog
-        builder.d();
+        builder.show();
     }
 }

@@ -14,6 +14,6 @@ public final class PrivacyPolicyClickListener2 implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://status.example/statusfolder/viralStatus_Folder/php%20folder/privacy.html"));
-        this.listener.host.S(intent);
+        this.listener.host.startActivity(intent);
     }
 }

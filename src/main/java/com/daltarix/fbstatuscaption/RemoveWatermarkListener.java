@@ -8,6 +8,9 @@ import android.view.View;
 
 import app.listeners.AdLoadCallback;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Remove-watermark choice. It checks connectivity first, and only when online starts loading an
  * interstitial ad for the activity. When offline it shows an alert and nothing is saved.
@@ -47,8 +50,8 @@ public final class RemoveWatermarkListener implements DialogInterface.OnClickLis
             // activity.
             activity.progressBar.setVisibility(View.VISIBLE);
             downloadClickContext.copyText.progressBar.setVisibility(View.VISIBLE);
-            q4.e_2 adRequest = new q4.e_2(new q4.e_2.a_2());
-            a5.a_2.b(activity, activity.getString(R.string.admob_INTERSTITIAL_UNIT_ID), adRequest, new AdLoadCallback(activity));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            InterstitialAd.load(activity, activity.getString(R.string.admob_INTERSTITIAL_UNIT_ID), adRequest, new AdLoadCallback(activity));
         } else {
 
             // otherwise display the following error message

@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter.StatusViewHolder;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 // Ad callback of the screenshot click: saves the status card afterwards
-public final class ScreenshotAdCallback extends androidx.activity.result.c_2 {
+public final class ScreenshotAdCallback extends FullScreenContentCallback {
     public final ScreenshotClickListener item;
 
     public ScreenshotAdCallback(ScreenshotClickListener item) {
@@ -16,7 +18,7 @@ public final class ScreenshotAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void n() {
+    public void onAdDismissedFullScreenContent() {
         // Hide watermark and more button while capturing
         StatusViewHolder item = this.item.holder;
         item.watermarkLayout.setVisibility(View.GONE);
@@ -48,7 +50,7 @@ public final class ScreenshotAdCallback extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public void p() {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         final StatusFeedFragment frag = this.item.adapter.fragment;
         frag.interstitialAd = null;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
 import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter.StatusViewHolder;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 // Saves the status card as an image
 public final class ScreenshotClickListener implements View.OnClickListener {
@@ -22,7 +23,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final StatusAdapter adapter = this.adapter;
         StatusFeedFragment frag = adapter.fragment;
-        boolean hasPermission = frag.checkStoragePermission();
+        boolean hasPermission = frag.isStoragePermissionGranted();
 
         if (hasPermission) {
             // Count the clicks; from the second on, a loaded ad is shown first
@@ -51,14 +52,14 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 frag = adapter.fragment;
                 
                 if (frag.adLoaded) {
-                    a5.a_2 interstitialAd = frag.interstitialAd;
+                    InterstitialAd interstitialAd = frag.interstitialAd;
                     if (interstitialAd != null) {
                         frag = adapter.fragment;
-                        Activity activity = frag.j();
-                        interstitialAd.e(activity);
+                        Activity activity = frag.getActivity();
+                        interstitialAd.show(activity);
                         StatusFeedFragment frag2 = adapter.fragment;
                         
-                        frag2.interstitialAd.c(new ScreenshotAdCallback(this));
+                        frag2.interstitialAd.setFullScreenContentCallback(new ScreenshotAdCallback(this));
                         return;
                     }
                 }
@@ -88,7 +89,7 @@ public final class ScreenshotClickListener implements View.OnClickListener {
             }
         } else {
             frag = adapter.fragment;
-            frag.checkStoragePermission();
+            frag.isStoragePermissionGranted();
         }
     }
 }

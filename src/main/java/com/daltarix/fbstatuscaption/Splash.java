@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class Splash extends g.j_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Splash extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

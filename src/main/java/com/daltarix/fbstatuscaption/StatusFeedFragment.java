@@ -13,6 +13,7 @@ import app.listeners.TimestampFormatUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,6 +36,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,12 +50,26 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import com.github.dhaval2404.imagepicker.ImagePicker;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.tabs.TabLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -98,7 +114,7 @@ public class StatusFeedFragment extends Fragment {
     public static CircleImageView profileImage;
     public Button postButton;
     public ProgressBar progressBar;
-    public p2.p_2 requestQueue;
+    public RequestQueue requestQueue;
     public SwipeRefreshLayout refreshLayout;
     public EditText postEditText, categoryEditText;
     public LinearLayout postLayout,categoryLayout;
@@ -106,7 +122,7 @@ public class StatusFeedFragment extends Fragment {
     public static RecyclerView recyclerView;
     public boolean adLoaded = false;
     public int adCounter = 0;
-    public a5.a_2 mInterstitialAd;
+    public InterstitialAd interstitialAd;
 
     @SuppressLint("Range")
     @Override
@@ -120,7 +136,7 @@ public class StatusFeedFragment extends Fragment {
         postButton = rootView.findViewById(R.id.postButton);
         progressBar=rootView.findViewById(R.id.progressBar1);
         ExpandableHeightGridView listView = rootView.findViewById(R.id.listView);
-        requestQueue = q2.m_2.a(getActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         refreshLayout = rootView.findViewById(R.id.fragmentMotherLay);
         categoryLayout=rootView.findViewById(R.id.category_layout);
         categoryEditText = rootView.findViewById(R.id.category_edit_text);
@@ -186,9 +202,9 @@ public class StatusFeedFragment extends Fragment {
         }
         // The ad is requested only when the ShowAd string resource contains "ON". Any other value
         // skips ads entirely.
-        MobileAds.a(getActivity(), new v4.c_2() {
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void a() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 if(getString(R.string.ShowAd).contains("ON")) {
                     showInterstitialAd();
                 }
@@ -199,59 +215,10 @@ public class StatusFeedFragment extends Fragment {
         return rootView;
     }
 
-    @SuppressLint("SetTextI18n")
-    public final class StatusViewHolder extends RecyclerView.ViewHolder {
-        public final TextView statusText;
-        public final TextView likeCountText;
-        public final TextView userNameText;
-        public final TextView logoNameText;
-        public final TextView categoryText;
-        public final TextView dateTimeText;
-        public final TextView nameLogoText;
-        public final ImageView moreButton;
-        public final ImageView thumbnailImage;
-        public final ImageView backgroundImage;
-        public final RelativeLayout copyButton, saveButton, editButton;
-        public final LinearLayout socialLogoLayout;
-        public final CardView saveCard;
-        public final CardView backgroundCard;
-        public final CardView statusCard;
-        public final RelativeLayout backColorLayout;
-        public final LinearLayout watermarkLayout;
-        public final CircleImageView storyImage;
-
-
-        public StatusViewHolder(View view) {
-            super(view);
-            statusText = view.findViewById(R.id.listText);
-            userNameText = view.findViewById(R.id.user_name);
-            // R.id.logoName and R.id.LogoName are two different ids that differ only in letter
-            // case. logoNameText and nameLogoText must stay mapped to their own ids.
-            logoNameText=view.findViewById(R.id.logoName);
-            likeCountText = view.findViewById(R.id.likeText);
-            categoryText = view.findViewById(R.id.status_category_Text);
-            nameLogoText=view.findViewById(R.id.LogoName);
-            backgroundImage = view.findViewById(R.id.BGMImage);
-            thumbnailImage = view.findViewById(R.id.image1);
-            dateTimeText = view.findViewById(R.id.dateTime);
-            copyButton = view.findViewById(R.id.copy);
-            saveButton = view.findViewById(R.id.save);
-            editButton = view.findViewById(R.id.edit);
-            saveCard=view.findViewById(R.id.saveLayout);
-            backColorLayout=view.findViewById(R.id.backColorrelative);
-            moreButton=view.findViewById(R.id.moreImage);
-            storyImage=view.findViewById(R.id.image_storyView);
-            socialLogoLayout=view.findViewById(R.id.social_logo1);
-            statusCard=view.findViewById(R.id.statusLayCard);
-            watermarkLayout=view.findViewById(R.id.watermarkLay);
-            backgroundCard=view.findViewById(R.id.backgroundLay);
-        }
-    }
-
     /**
      * Turns a past timestamp into a short relative label.
      */
-    public final class RelativeTimeFormatter {
+    public static final class RelativeTimeFormatter {
 
         /**
          * Returns a fixed message below API 26, because java.time is unavailable there. A
@@ -286,29 +253,29 @@ public class StatusFeedFragment extends Fragment {
         }
     }
     /**
-     * Loads an interstitial without showing it. mInterstitialAd stays null until a load succeeds
+     * Loads an interstitial without showing it. interstitialAd stays null until a load succeeds
      * and is reset to null on failure, so callers check it before use.
      */
     public final void showInterstitialAd() {
-        q4.e_2 adRequest = new q4.e_2(new q4.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a5.a_2.b(getActivity(), getString(R.string.admob_INTERSTITIAL_UNIT_ID), adRequest,
-                new a5.b_2() {
+        InterstitialAd.load(getActivity(), getString(R.string.admob_INTERSTITIAL_UNIT_ID), adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void r(@NonNull Object loadedAd) {
-                        // The mInterstitialAd reference will be null until
+                    public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
+                        // The interstitialAd reference will be null until
                         // an ad is loaded.
-                        a5.a_2 interstitialAd = (a5.a_2) loadedAd;
+                        InterstitialAd interstitialAd = loadedAd;
                         // adLoaded is never reset to false here, even after a later failed load.
                         adLoaded = true;
-                        mInterstitialAd = interstitialAd;
-                        mInterstitialAd.c(new AdDismissCallback(this));
+                        StatusFeedFragment.this.interstitialAd = interstitialAd;
+                        StatusFeedFragment.this.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(StatusFeedFragment.this));
                     }
 
                     @Override
-                    public void o(@NonNull q4.i_2 loadAdError) {
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // Handle the error.
-                        mInterstitialAd = null;
+                        interstitialAd = null;
                     }
                 });
     }
@@ -392,10 +359,10 @@ public class StatusFeedFragment extends Fragment {
         // The spinner is turned off on both the success path and the error path.
         refreshLayout.setRefreshing(true);
         // Request a JSON array (assuming the response is a list of status items)
-        q2.g_2 jsonArrayRequest = new q2.g_2(getString(R.string.viewStatusUrl),
-                new p2.q_2.b_2() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(getString(R.string.viewStatusUrl),
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(Object responseObject) {
+                    public void onResponse(JSONArray responseObject) {
                         JSONArray response = (JSONArray) responseObject;
                         // Handle the successful response (array of status items)
                         statusList.clear(); // Clear any existing data
@@ -451,9 +418,9 @@ public class StatusFeedFragment extends Fragment {
 
                     }
                 },
-                new p2.q_2.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(p2.u_2 error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Handle the error
                         progressBar.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
@@ -493,7 +460,7 @@ public class StatusFeedFragment extends Fragment {
                 });
 
         // Add the request to the RequestQueue
-        requestQueue.a(jsonArrayRequest);
+        requestQueue.add(jsonArrayRequest);
     }
     /**
      * Same parsing as loadStatuses, but against the random-status endpoint, and the Exit button
@@ -502,11 +469,11 @@ public class StatusFeedFragment extends Fragment {
     public final void loadRandomStatuses() {
             refreshLayout.setRefreshing(true);
             // Request a JSON array (assuming the response is a list of status items)
-            q2.g_2 jsonArrayRequest = new q2.g_2(
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                     getString(R.string.viewStatusRandom),
-                    new p2.q_2.b_2() {
+                    new Response.Listener<JSONArray>() {
                         @Override
-                        public void a(Object responseObject) {
+                        public void onResponse(JSONArray responseObject) {
                             JSONArray response = (JSONArray) responseObject;
                             // Handle the successful response (array of status items)
                             postEditText.setText("");
@@ -558,9 +525,9 @@ public class StatusFeedFragment extends Fragment {
 
                         }
                     },
-                    new p2.q_2.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(p2.u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Handle the error
                             progressBar.setVisibility(View.GONE);
                             refreshLayout.setRefreshing(false);
@@ -586,10 +553,10 @@ public class StatusFeedFragment extends Fragment {
                             });
                             builder.show();
                             Animation left_to_right = AnimationUtils.loadAnimation(getActivity(), R.anim.left_to_right);
-                            Home.randomGrid.startAnimation(left_to_right);
+                            Home.mainGrid.startAnimation(left_to_right);
                             Home.statusFrame.setVisibility(View.INVISIBLE);
                             Home.profileFrame.setVisibility(View.INVISIBLE);
-                            Home.randomGrid.setVisibility(View.VISIBLE);
+                            Home.mainGrid.setVisibility(View.VISIBLE);
                             Home.toolbar.setTitle(getString(R.string.app_name));
                             TabLayout.Tab selectedTab = Home.tabLayout.getTabAt(0);
                             // Unlike loadStatuses, this check only runs with assertions enabled.
@@ -600,7 +567,7 @@ public class StatusFeedFragment extends Fragment {
                     }
             );
             // Add the request to the RequestQueue
-            requestQueue.a(jsonArrayRequest);
+            requestQueue.add(jsonArrayRequest);
 
     }
     /**
@@ -699,7 +666,8 @@ public class StatusFeedFragment extends Fragment {
      * listeners, and font is one counter for all rows, so a tap on any card continues the same
      * font cycle.
      */
-    public final class StatusAdapter extends RecyclerView.Adapter<StatusViewHolder> {
+    public final class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.StatusViewHolder> {
+        public final StatusFeedFragment fragment = StatusFeedFragment.this;
         public float touchStartX;
         public float touchStartY;
         public int font = -1;
@@ -818,12 +786,12 @@ public class StatusFeedFragment extends Fragment {
                     builder.setPositiveButton("Upload", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            w3.b_2.a_2 picker = w3.b_2.a(requireActivity());
-                            picker.a(1.0F, 1.0F);
-                            picker.a = x3.a_2.GALLERY;
+                            ImagePicker.Builder picker = ImagePicker.with(requireActivity());
+                            picker.crop(1.0F, 1.0F);
+                            picker.galleryOnly();
                             // The logo upload passes 1 here and the background upload passes 2.
                             // The two values have to stay distinct.
-                            picker.b(1);
+                            picker.start(1);
                         }
                     });
                     builder.setNegativeButton("Cancel",new CloseDialogClickListener());
@@ -855,7 +823,7 @@ public class StatusFeedFragment extends Fragment {
             // The last font chosen with a tap is stored as a resource id under "font" and applied
             // on every later bind.
             int getStoryFont=Home.prefs.getInt("font",R.font.lipishare1);
-            holder.statusText.setTypeface(e0.f.b(getActivity(), getStoryFont));
+            holder.statusText.setTypeface(ResourcesCompat.getFont(getActivity(), getStoryFont));
             // Each tap switches the status text to the next bundled font
             holder.statusText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -868,109 +836,109 @@ public class StatusFeedFragment extends Fragment {
                         SharedPreferences.Editor editor= defaultPrefs.edit();
                         editor.putInt("font", R.font.kalpana_unicode);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), defaultPrefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), defaultPrefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<3) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.lipishare1);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     }  else if (font<4) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.mahfuz_unicode);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<5) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.rajon_shoily);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<6) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font1);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<7) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font2);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<8) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font3);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<9) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font4);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<10) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font5);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<11) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font6);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<12) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font7);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<13) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font8);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<14) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font9);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<15) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font10);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<16) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font11);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<17) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font12);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<18) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font13);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                     } else if (font<19) {
                         SharedPreferences.Editor editor = Home.prefs.edit();
                         editor.putInt("font",R.font.font14);
                         editor.apply();
-                        Typeface copyFont = e0.f.b(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
+                        Typeface copyFont = ResourcesCompat.getFont(getActivity(), Home.prefs.getInt("font", R.font.kalpana_unicode));
                         holder.statusText.setTypeface(copyFont);
                         font=0;
                     }
@@ -1039,12 +1007,12 @@ public class StatusFeedFragment extends Fragment {
                     builder.setPositiveButton("Upload", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            w3.b_2.a_2 picker = w3.b_2.a(requireActivity());
-                            picker.a = x3.a_2.GALLERY;
+                            ImagePicker.Builder picker = ImagePicker.with(requireActivity());
+                            picker.galleryOnly();
                             // The background pick passes 10:16 and 2, where the logo pick passes
                             // 1:1 and 1.
-                            picker.a(10.0F, 16.0F);
-                            picker.b(2);
+                            picker.crop(10.0F, 16.0F);
+                            picker.start(2);
                         }
                     });
                     builder.setNegativeButton("Cancel",new DismissDialogListener());
@@ -1057,7 +1025,7 @@ public class StatusFeedFragment extends Fragment {
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle("\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u098f \u0995\u09cd\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u0993\u09df\u09be\u099f\u09be\u09b0 \u09ae\u09be\u09b0\u09cd\u0995 \u09b0\u09bf\u09ae\u09c1\u09ad \u0995\u09b0\u09c1\u09a8!");
-                    builder.setPositiveButton("OK",new WatermarkDialogListener());
+                    builder.setPositiveButton("OK",new NoticeDismissListener());
                     builder.show();
                 }
             };
@@ -1081,6 +1049,55 @@ public class StatusFeedFragment extends Fragment {
         public int getItemCount() {
             return statusList.size();
         }
+
+        @SuppressLint("SetTextI18n")
+        public final class StatusViewHolder extends RecyclerView.ViewHolder {
+            public final TextView statusText;
+            public final TextView likeCountText;
+            public final TextView userNameText;
+            public final TextView logoNameText;
+            public final TextView categoryText;
+            public final TextView dateTimeText;
+            public final TextView nameLogoText;
+            public final ImageView moreButton;
+            public final ImageView thumbnailImage;
+            public final ImageView backgroundImage;
+            public final RelativeLayout copyButton, saveButton, editButton;
+            public final LinearLayout socialLogoLayout;
+            public final CardView saveCard;
+            public final CardView backgroundCard;
+            public final CardView statusCard;
+            public final RelativeLayout backColorLayout;
+            public final LinearLayout watermarkLayout;
+            public final CircleImageView storyImage;
+
+
+            public StatusViewHolder(View view) {
+                super(view);
+                statusText = view.findViewById(R.id.listText);
+                userNameText = view.findViewById(R.id.user_name);
+                // R.id.logoName and R.id.LogoName are two different ids that differ only in letter
+                // case. logoNameText and nameLogoText must stay mapped to their own ids.
+                logoNameText=view.findViewById(R.id.logoName);
+                likeCountText = view.findViewById(R.id.likeText);
+                categoryText = view.findViewById(R.id.status_category_Text);
+                nameLogoText=view.findViewById(R.id.LogoName);
+                backgroundImage = view.findViewById(R.id.BGMImage);
+                thumbnailImage = view.findViewById(R.id.image1);
+                dateTimeText = view.findViewById(R.id.dateTime);
+                copyButton = view.findViewById(R.id.copy);
+                saveButton = view.findViewById(R.id.save);
+                editButton = view.findViewById(R.id.edit);
+                saveCard=view.findViewById(R.id.saveLayout);
+                backColorLayout=view.findViewById(R.id.backColorrelative);
+                moreButton=view.findViewById(R.id.moreImage);
+                storyImage=view.findViewById(R.id.image_storyView);
+                socialLogoLayout=view.findViewById(R.id.social_logo1);
+                statusCard=view.findViewById(R.id.statusLayCard);
+                watermarkLayout=view.findViewById(R.id.watermarkLay);
+                backgroundCard=view.findViewById(R.id.backgroundLay);
+            }
+        }
     }
     /**
      * Returns true when WRITE_EXTERNAL_STORAGE is held, and always true before API 23, where
@@ -1095,11 +1112,18 @@ public class StatusFeedFragment extends Fragment {
             // Returns false after the call below, so callers must stop now and try again once the
             // permission has been granted.
             Log.v("permissionIssue", "Permission is revoked");
-            b0.a_2.c(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return false;
         }
         Log.v("permissionIssue", "Permission is granted");
         return true;
+    }
+    public void hideKeyboard() {
+        View focusedView = requireActivity().getCurrentFocus();
+        if (focusedView != null) {
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+        }
     }
     public void showToast(String toastMessage){
         Toast toast = Toast.makeText(getActivity(), toastMessage, Toast.LENGTH_SHORT);

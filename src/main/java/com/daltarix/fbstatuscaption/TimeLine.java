@@ -44,16 +44,16 @@ import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ApiCompatUtils;
 import app.listeners.DismissDialogListener2;
-import helpers.ExitDialogListener;
-import helpers.MediaScanCompletedListener;
+import com.daltarix.fbstatuscaption.ExitDialogListener;
+import app.listeners.MediaScanCompletedListener;
 import app.listeners.MiscCompatUtils;
 import app.listeners.WhatsAppErrorReportListener;
 
-import com.daltarix.fbstatuscaption.RelativeTimeFormatter;
+import com.daltarix.fbstatuscaption.StatusFeedFragment.RelativeTimeFormatter;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -64,9 +64,11 @@ import com.android.volley.toolbox.Volley;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -86,7 +88,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TimeLine extends BaseActivity {
+public class TimeLine extends AppCompatActivity {
     public GridView gridView;
     public ProgressBar progressBar;
     public final ArrayList<HashMap<String, String>> items = new ArrayList<>();
@@ -130,23 +132,23 @@ public class TimeLine extends BaseActivity {
         if (adLoaded) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
-                interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void n() {
+                    public void onAdDismissedFullScreenContent() {
                     }
 
                     @Override
-                    public void p() {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Call the superclass's onBackPressed() method to go back
                         TimeLine.super.onBackPressed();
                     }
 
                     @Override
-                    public void q() {
+                    public void onAdImpression() {
                     }
 
                     @Override
-                    public void s() {
+                    public void onAdShowedFullScreenContent() {
                         // Call the superclass's onBackPressed() method to go back
                         TimeLine.super.onBackPressed();
                     }
@@ -168,18 +170,18 @@ public class TimeLine extends BaseActivity {
                         // The ad was loaded successfully; keep it for later use
                         adLoaded = true;
                         TimeLine.interstitialAd = interstitialAd;
-                        interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void n() {
+                            public void onAdDismissedFullScreenContent() {
                             }
 
                             @Override
-                            public void p() {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             }
 
                             @Override
-                            public void q() {
+                            public void onAdImpression() {
 
                             }
                         });
@@ -857,9 +859,9 @@ public class TimeLine extends BaseActivity {
                     if (checkStoragePermission()){
                         if (interstitialAd != null) {
                             interstitialAd.show(TimeLine.this);
-                            interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void n() {
+                                public void onAdDismissedFullScreenContent() {
                                     watermarkLayout.setVisibility(View.GONE);
                                     moreImage.setVisibility(View.GONE);
                                     storyLayout.setDrawingCacheEnabled(true);
@@ -876,7 +878,7 @@ public class TimeLine extends BaseActivity {
                                 }
 
                                 @Override
-                                public void p() {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     interstitialAd = null;
                                     Home.clickCount=0;
                                 }
@@ -906,27 +908,27 @@ public class TimeLine extends BaseActivity {
                     if (adLoaded) {
                         if (interstitialAd != null) {
                             interstitialAd.show(TimeLine.this);
-                            interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void n() {
-                                    CopyText.statusText = currentStatus;
+                                public void onAdDismissedFullScreenContent() {
+                                    CopyText.copiedText = currentStatus;
                                     startActivity(new Intent(TimeLine.this, CopyText.class));
                                     interstitialAd = null;
                                     loadInterstitialAd();
                                 }
 
                                 @Override
-                                public void p() {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     interstitialAd = null;
                                 }
                             });
                         } else {
-                            CopyText.statusText = currentStatus;
+                            CopyText.copiedText = currentStatus;
                             startActivity(new Intent(TimeLine.this, CopyText.class));
                         }
                     }else {
                         loadInterstitialAd();
-                        CopyText.statusText = currentStatus;
+                        CopyText.copiedText = currentStatus;
                         startActivity(new Intent(TimeLine.this, CopyText.class));
                     }
                 }
@@ -939,9 +941,9 @@ public class TimeLine extends BaseActivity {
 
                         if (interstitialAd != null) {
                             interstitialAd.show(TimeLine.this);
-                            interstitialAd.setFullScreenContentCallback(new androidx.activity.result.c_2() {
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void n() {
+                                public void onAdDismissedFullScreenContent() {
                                     ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                                     ClipData clip = ClipData.newPlainText("status",currentStatus);
                                     clipboard.setPrimaryClip(clip);
@@ -953,7 +955,7 @@ public class TimeLine extends BaseActivity {
                                 }
 
                                 @Override
-                                public void p() {
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     interstitialAd = null;
                                 }
                             });

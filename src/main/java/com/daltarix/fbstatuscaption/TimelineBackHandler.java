@@ -1,17 +1,19 @@
 package com.daltarix.fbstatuscaption;
 
-/** Clears the stored interstitial and asks the timeline to load a new one. */
-public final class TimelineBackHandler extends androidx.activity.result.c_2 {
-    public final TimeLine.TimelineController owner;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public TimelineBackHandler(TimeLine.TimelineController owner) {
+/** Clears the stored interstitial and asks the timeline to load a new one. */
+public final class TimelineBackHandler extends FullScreenContentCallback {
+    public final TimeLine owner;
+
+    public TimelineBackHandler(TimeLine owner) {
         super();
         this.owner = owner;
     }
 
     @Override
-    public final void n() {
+    public final void onAdDismissedFullScreenContent() {
         TimeLine.interstitialAd = null;
-        this.owner.timeline.loadInterstitialAd();
+        this.owner.loadInterstitialAd();
     }
 }

@@ -3,7 +3,12 @@ package com.daltarix.fbstatuscaption;
 import android.util.Log;
 import android.widget.Toast;
 
-public final class TokenFetchCallback implements n6.d_2<String> {
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TokenFetchCallback implements OnCompleteListener<String> {
     public final Home home;
 
     public TokenFetchCallback(Home home)
@@ -12,14 +17,14 @@ public final class TokenFetchCallback implements n6.d_2<String> {
     }
 
     @Override
-    public final void b(n6.i_2<String> task){
+    public final void onComplete(Task<String> task){
 
-        if (!task.n()){
+        if (!task.isSuccessful()){
             System.out.println("Fetching FCM registration token failed");
             return;
         }
 
-        String token = task.j();
+        String token = task.getResult();
         Log.d("tokenTag", token);
 
 
@@ -36,7 +41,7 @@ public final class TokenFetchCallback implements n6.d_2<String> {
             if (!receivedToken.equals(token)){
                 String receivedTokenPath = home.getString(R.string.receivedTokenUrl);
 
-                q2.k_2 request = new q2.k_2( receivedTokenPath+token,
+                StringRequest request = new StringRequest( receivedTokenPath+token,
                         response -> {
 
                             Toast.makeText(home, "Token Received", Toast.LENGTH_SHORT).show();
@@ -54,7 +59,7 @@ public final class TokenFetchCallback implements n6.d_2<String> {
                     Toast.makeText(home, "Token Received error", Toast.LENGTH_SHORT).show();
                     Log.d("tokenComeError", token);
                 });
-                q2.m_2.a(home).a(request);
+                Volley.newRequestQueue(home).add(request);
 
             }
 
@@ -64,7 +69,7 @@ public final class TokenFetchCallback implements n6.d_2<String> {
         if (receivedTokenTime == 0){
             String receivedTokenPath = home.getString(R.string.receivedTokenUrl);
 
-            q2.k_2 request = new q2.k_2( receivedTokenPath+token,
+            StringRequest request = new StringRequest( receivedTokenPath+token,
                     response -> {
 
                         Toast.makeText(home, "Token Received", Toast.LENGTH_SHORT).show();
@@ -83,7 +88,7 @@ public final class TokenFetchCallback implements n6.d_2<String> {
                 Log.d("tokenComeError", token);
             });
 
-            q2.m_2.a(home).a(request);
+            Volley.newRequestQueue(home).add(request);
         }
         System.out.println(token);
 

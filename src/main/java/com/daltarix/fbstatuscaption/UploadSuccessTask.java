@@ -1,19 +1,21 @@
 package com.daltarix.fbstatuscaption;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-public final class UploadSuccessTask extends androidx.activity.result.c_2 {
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class UploadSuccessTask extends FullScreenContentCallback {
     public final PostClickListener.UploadResponseListener owner;
 
     @Override
-    public final void n() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(owner.listener.host.j());
-        AlertController.b_2 params = builder.a;
-        params.c = R.drawable.ic_upload;
-        params.e = "Successful\ud83d\ude0d\ud83e\udd70";
-        params.g = "Post Successfully Upload!\n" + owner.status;
-        builder.c("Ok", (new UploadDismissListener()));
-        builder.d();
+    public final void onAdDismissedFullScreenContent() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.listener.host.getActivity());
+        builder.setIcon(R.drawable.ic_upload);
+        builder.setTitle("Successful\ud83d\ude0d\ud83e\udd70");
+        builder.setMessage("Post Successfully Upload!\n" + owner.status);
+        builder.setPositiveButton("Ok", (new UploadDismissListener()));
+        builder.show();
         owner.listener.host.showInterstitialAd();
         PostClickListener invokeOwner = owner.listener;
         invokeOwner.host.adCounter = 0;
@@ -22,6 +24,6 @@ public final class UploadSuccessTask extends androidx.activity.result.c_2 {
     public UploadSuccessTask(PostClickListener.UploadResponseListener owner) { super(); this.owner = owner; }
 
     @Override
-    public final void p() {}
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {}
 
 }

@@ -30,7 +30,7 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         SharedPreferences.Editor editor2 = Home.prefsEditor;
         editor2.apply();
         
-        StatusViewHolder holder = item.menu.holder;
+        StatusViewHolder holder = item.popupMenuOpenListener.holder;
         
         TextView statusText = holder.statusText;
         int defaultSize = 20;
