@@ -213,6 +213,7 @@ public class CopyText extends AppCompatActivity {
                 int width = -1;
                  layoutParamss.width = width;
                  layoutParamss.height = height;
+                mainLayout.setLayoutParams(layoutParamss);
                 prefsEditor.putInt("width", width);
                 prefsEditor.apply();
                 prefsEditor.putInt("height", height);
@@ -264,6 +265,7 @@ public class CopyText extends AppCompatActivity {
                         prefsEditor.putInt("height", height);
                     }
                     prefsEditor.apply();
+                    mainLayout.setLayoutParams(layoutParamss);
                 }
 
             }
