@@ -7,7 +7,6 @@ import app.listeners.DownloadErrorListener;
 import app.listeners.MediaScanCompletedListener;
 import app.listeners.ShowSearchDialogListener;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -216,11 +215,9 @@ public class ProfileFragment extends Fragment {
         Toast.makeText(getActivity(), toastMessage, Toast.LENGTH_SHORT).show();
     }
 
-    // Opens a WhatsApp send link to the developer, prefilled with the app name and the text
+    // Opens the WhatsApp send link to the developer, as Home's does
     public final void shareToWhatsApp(String text) {
-        String message = getString(R.string.app_name) + "\n" + text + "\n\nName\nAddress\nMessage:";
-        String url = String.format("https://api.whatsapp.com/send?phone=%s&text=%s", "8800000000000", message);
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        ((Home) requireActivity()).shareToWhatsApp(text);
     }
 
     /**
