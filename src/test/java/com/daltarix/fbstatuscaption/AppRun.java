@@ -167,4 +167,16 @@ public final class AppRun {
         }
         return out;
     }
+
+    /** Runs a step while the app's requests find no network (their lookups fail, as on a device
+     *  that has lost it); the shared server stand-in keeps running. */
+    public static void withoutNetwork(Runnable step) {
+        java.net.ProxySelector before = java.net.ProxySelector.getDefault();
+        java.net.ProxySelector.setDefault(java.net.ProxySelector.of(java.net.InetSocketAddress.createUnresolved("no-network.invalid", 80)));
+        try {
+            step.run();
+        } finally {
+            java.net.ProxySelector.setDefault(before);
+        }
+    }
 }
