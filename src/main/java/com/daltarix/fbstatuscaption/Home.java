@@ -207,7 +207,7 @@ public class Home extends AppCompatActivity    {
             statusList.setVisibility(View.GONE);
             profileFrame.setVisibility(View.GONE);
             // Tab indices used in this class: 0 is the category grid, 1 is the status feed, 2 is
-            // the profile.
+            // the categories, 3 is the profile.
             TabLayout.Tab tab = tabLayout.getTabAt(1);
             Objects.requireNonNull(tab);
             tab.select();
@@ -286,7 +286,7 @@ public class Home extends AppCompatActivity    {
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                tabLayout.getTabAt(2).select();
+                tabLayout.getTabAt(3).select();
                 Toast.makeText(Home.this, "Favourite Status", Toast.LENGTH_SHORT).show();
                 FragmentTransaction profileTransaction = getSupportFragmentManager().beginTransaction();
                 // This uses add, not replace, so each tap on the header puts another
