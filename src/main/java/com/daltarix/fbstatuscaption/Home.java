@@ -323,6 +323,7 @@ public class Home extends AppCompatActivity    {
                 prefsEditor.apply();
 
                 StatusFeedFragment.profileImage.setImageURI(imageUri);
+                if (ProfileFragment.profileImage != null) // a profile not opened yet reads "imageLog" when it opens
                 ProfileFragment.profileImage.setImageURI(imageUri);
 
                 if (imageUri == null) {
