@@ -19,7 +19,8 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int ll = Integer.parseInt(this.likeCount) + 1;
+        // A never-liked row carries "null", which the card shows as 0.
+        int ll = Integer.parseInt(this.likeCount.contains("null") ? "0" : this.likeCount) + 1;
         this.holder.thumbnailImage.setImageResource(R.drawable.like_gray);
         final String s = String.valueOf(ll);
         this.adapter.fragment.showToast(" " + ll);
