@@ -14,5 +14,6 @@ public final class DeleteSuccessListener implements Response.Listener<String> {
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.showToast("Deleted\n" + this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.statusText);
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.progressBar.setVisibility(8);
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.statusList.remove(this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.position);
+        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.notifyDataSetChanged();
     }
 }
