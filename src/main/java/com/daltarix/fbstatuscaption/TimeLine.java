@@ -724,10 +724,10 @@ public class TimeLine extends AppCompatActivity {
                                 alertDialog.show();
                                 SeekBar seekBar = alertDialog.findViewById(R.id.seekbar);
                                 TextView seekbarText = alertDialog.findViewById(R.id.seekbarText);
-                                seekBar.setMax(2000);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     MiscCompatUtils.setMinTo600(seekBar);
                                 }
+                                seekBar.setMax(2000);
                                 seekBar.setProgress(Home.prefs.getInt("backgroundSize",600));
                                 seekbarText.setText("Background Size is: "+seekBar.getProgress());
                                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
