@@ -43,7 +43,6 @@ public final class StatusSizeClickListener implements View.OnClickListener {
         SeekBar seekBar = alertDialog1.findViewById(R.id.seekbar);
         TextView seekBarTextView = alertDialog1.findViewById(R.id.seekbarText);
 
-        seekBar.setMax(2000);
         seekBar.setProgress(context.prefs.getInt("FullbackgroundSize", 600));
         seekBarTextView.setText("Volume is: " + seekBar.getProgress());
         seekBarTextView.setText("Volume is: " + seekBar.getProgress());
