@@ -7,6 +7,6 @@ bash stubs/server.sh start
 trap 'bash stubs/server.sh stop' EXIT
 case "${1:-test}" in
   test) mvn -B test ;;
-  start) mvn -q -B test -Dtest=AppStartTest -Dapp.start=print -Dsurefire.failIfNoSpecifiedTests=false ;;
+  start) mvn -q -B test -Dtest=AppStartTest#onlineStartShowsTheFeed -Dapp.start=print -Dsurefire.failIfNoSpecifiedTests=false ;;
   *) echo "usage: build/run.sh test|start" >&2; exit 2 ;;
 esac
