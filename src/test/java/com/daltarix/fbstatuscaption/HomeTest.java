@@ -178,6 +178,9 @@ public class HomeTest {
         assertEquals(View.VISIBLE, Home.profileFrame.getVisibility());
         assertEquals(View.GONE, Home.statusFrame.getVisibility());
         assertEquals(View.INVISIBLE, Home.categoryFrame.getVisibility());
+        home.onBackPressed();
+        home.onBackPressed();
+        assertTrue("the grid shows again after the profile", Home.mainGrid.isShown());
 
         home.navigationView.getMenu().performIdentifierAction(R.id.nav_info, 0);
         AppRun.follow(home, Info.class);
