@@ -240,14 +240,12 @@ public class Home extends AppCompatActivity    {
 
         if(getString(R.string.ShowAd).contains("ON")) {
             // adShown is static and becomes true as soon as an ad loads. When an earlier Home
-            // already loaded one, this returns from onCreate and skips everything below, including
-            // the notification toast, the prefs setup and the drawer header.
-            if(adShown)
+            // already loaded one, only the loads are skipped.
+            if(!adShown)
             {
-                return;
+                loadInterstitialAd();
+                loadBannerAd();
             }
-            loadInterstitialAd();
-            loadBannerAd();
         }
 
         Bundle extras = getIntent().getExtras();
@@ -924,7 +922,7 @@ public class Home extends AppCompatActivity    {
                     ImagePicker.Builder pickerBuilder = ImagePicker.with(Home.this);
                     pickerBuilder.crop(1f, 1f);
                     pickerBuilder.galleryOnly();
-                    pickerBuilder.start(2404);
+                    pickerBuilder.start(1);
                 }
             });
 

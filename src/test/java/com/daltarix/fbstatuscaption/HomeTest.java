@@ -3,17 +3,20 @@ package com.daltarix.fbstatuscaption;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -24,10 +27,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.y0_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +44,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-/** Home: the offline grid, its status rows, back, the drawer, picked pictures and the tabs (issue 6). */
+/** Home: the offline grid, its status rows, back, the drawer, picked pictures and the tabs (issue 6), a row's pick and a Home opened again (issue 15). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** A picture as a picker answers it (a resource one: a file's descriptor needs java.io opened to Robolectric). */
@@ -224,6 +230,48 @@ public class HomeTest {
         Home.tabLayout.getTabAt(3).view.performClick(); // the profile shows the picked picture too
         AppRun.idle(100);
         assertEquals(R.drawable.nature, drawableRes(ProfileFragment.profileImage));
+    }
+
+    @Test
+    public void aRowsPicturePickIsStoredAndShownOnTheRows() {
+        AppRun.offline();
+        Home home = start();
+        openCategory(0).findViewById(R.id.list_item_imageView).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PICTURE));
+        AppRun.idle(50);
+        assertEquals(PICTURE.toString(), Home.prefs.getString("imageLog", null));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Congratulations!"));
+        View redrawn = Home.statusList.getAdapter().getView(0, null, Home.statusList);
+        assertEquals(R.drawable.nature, drawableRes(redrawn.findViewById(R.id.list_item_imageView)));
+    }
+
+    @Test
+    public void aPushTappedWhileHomeRunsWithALoadedAdOpensAWholeHome() {
+        Home running = start();
+        AppRun.await("the interstitial", () -> Home.adShown);
+        InterstitialAd loaded = Home.interstitialAd;
+        String name = "Karim " + UUID.randomUUID().toString().substring(0, 6);
+        running.getSharedPreferences("statusprefs.example", Context.MODE_PRIVATE).edit()
+                .putString("name", name).putString("imageLog", PICTURE.toString()).commit();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "Eid");
+        push.putString("gcm.notification.body", "Eid Mubarak");
+        service.onMessageReceived(new RemoteMessage(push));
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent open = shadowOf(shadowOf(manager).getNotification(0).contentIntent).getSavedIntent();
+
+        Home home = Robolectric.buildActivity(Home.class, open).setup().get();
+        AppRun.idle(500);
+        assertSame("the loaded ad is kept, not loaded again", loaded, Home.interstitialAd);
+        assertTrue(ShadowToast.showedToast("EidEid Mubarak"));
+        assertEquals(Arrays.asList(name), AppRun.texts(home.headerView));
+        assertEquals(R.drawable.nature, drawableRes(home.headerView.findViewById(R.id.profile_image_header)));
+        home.headerView.findViewById(R.id.drawarHeader).performClick();
+        AppRun.idle(100);
+        assertEquals(3, Home.tabLayout.getSelectedTabPosition());
+        assertEquals(View.VISIBLE, Home.profileFrame.getVisibility());
     }
 
     @Test
