@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -77,6 +79,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
@@ -225,6 +228,28 @@ public class TimeLine extends AppCompatActivity {
         if (show.contains("ON")){
             loadInterstitialAd();
             loadBannerAd();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picks started here: 1 is the logo ("imageLog"), 2 the background ("imageBG"), as in Home.
+        if ((requestCode == 1 || requestCode == 2) && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            Uri imageUri = data.getData();
+            Home.prefs.edit().putString(requestCode == 1 ? "imageLog" : "imageBG", String.valueOf(imageUri)).apply();
+            gridView.invalidateViews();
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                AlertDialog.Builder builder = new AlertDialog.Builder(TimeLine.this);
+                builder.setIcon(new BitmapDrawable(getResources(), bitmap));
+                builder.setTitle("Congratulations!");
+                builder.setMessage("Photo upload successfully.\nClose App & Open again");
+                builder.setPositiveButton("OK", new Home.PhotoAlertDismissListener());
+                builder.show();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -209,6 +211,35 @@ public class TimeLineTest {
         assertEquals("Deleted\ndelete me " + tag, ShadowToast.getTextOfLatestToast());
         assertEquals("keep " + tag, text(row(timeLine, 0), R.id.listText));
         assertFalse(AppRun.server("category.php?category=" + category).contains("delete me"));
+    }
+
+    @Test
+    public void pickedLogoAndBackgroundAreStoredAndTheBackgroundShows() {
+        post("pictures " + tag, "Rahim" + tag, category, phone());
+        TimeLine timeLine = open();
+        Intent picked = new Intent().setData(Uri.parse("android.resource://com.daltarix.fbstatuscaption/drawable/logo"));
+        menu(row(timeLine, 0), R.id.uploadBackground);
+        Intent pick = shadowOf(timeLine).getNextStartedActivityForResult().intent;
+        Dialog before = ShadowDialog.getLatestDialog();
+        shadowOf(timeLine).receiveResult(pick, Activity.RESULT_CANCELED, null); // cancelled: nothing
+        assertFalse(Home.prefs.contains("imageBG"));
+        assertEquals(R.drawable.nature, HomeTest.drawableRes(row(timeLine, 0).findViewById(R.id.BGMImage)));
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        shadowOf(timeLine).receiveResult(pick, Activity.RESULT_OK, picked);
+        AppRun.idle(50);
+        assertEquals(picked.getData().toString(), Home.prefs.getString("imageBG", null));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Congratulations!"));
+        assertEquals(R.drawable.logo, HomeTest.drawableRes(row(timeLine, 0).findViewById(R.id.BGMImage)));
+
+        row(timeLine, 0).findViewById(R.id.image_storyView).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle(50);
+        pick = shadowOf(timeLine).getNextStartedActivityForResult().intent;
+        shadowOf(timeLine).receiveResult(pick, Activity.RESULT_OK, picked);
+        AppRun.idle(50);
+        assertEquals(picked.getData().toString(), Home.prefs.getString("imageLog", null));
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Congratulations!"));
     }
 
     @Test
