@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -61,6 +62,10 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(this.requestUrl, new Response.Listener<JSONArray>() {
             @Override
             public final void onResponse(JSONArray o) {
+                // A reply that comes after the user left the screen finds no activity: dropped.
+                if (!CategoryFragment.this.isAdded()) {
+                    return;
+                }
                 JSONArray response = (JSONArray) o;
                 // Cleared before refilling, so switching tabs replaces the rows and does not
                 // append.
@@ -83,16 +88,19 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
                             throw new RuntimeException(e);
                         }
                     }
-                    // A new adapter is only attached when the array has entries.
-                    GridAdapter gridAdapter = new GridAdapter();
-                    CategoryFragment.this.categoryGrid.setAdapter(gridAdapter);
-                    gridAdapter.notifyDataSetChanged();
                 }
+                // Attached for an empty array too, so no stale rows stay on screen.
+                GridAdapter gridAdapter = new GridAdapter();
+                CategoryFragment.this.categoryGrid.setAdapter(gridAdapter);
+                gridAdapter.notifyDataSetChanged();
             }
         }, new Response.ErrorListener() {
             @Override
             public final void onErrorResponse(VolleyError volleyError) {
                 Log.d("jsonArrayError", volleyError.toString());
+                if (!CategoryFragment.this.isAdded()) {
+                    return;
+                }
                 // Flag 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(CategoryFragment.this.getActivity(), "OnResponseError", 0).show();
                 CategoryFragment.this.progressBar.setVisibility(View.GONE);
@@ -139,7 +147,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
                     public void onClick(View view) {
                         // The TimeLine statics are set before the Intent is started.
                         TimeLine.userName = title + " সকল স্ট্যাটাস";
-                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + title;
+                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + Uri.encode(title);
                         GridAdapter.this.getFragment().startActivity(new Intent(GridAdapter.this.getFragment().getActivity(), TimeLine.class));
                     }
                 });
@@ -151,7 +159,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
                     @Override
                     public void onClick(View view) {
                         TimeLine.userName = title2 + " সকল স্ট্যাটাস";
-                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/name_search.php?name=" + title2;
+                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/name_search.php?name=" + Uri.encode(title2);
                         GridAdapter.this.getFragment().startActivity(new Intent(GridAdapter.this.getFragment().getActivity(), TimeLine.class));
                     }
                 });

@@ -20,6 +20,9 @@ public final class ErrorListener implements Response.ErrorListener {
    @Override
    public void onErrorResponse(VolleyError volleyError) {
       Log.d("jsonArrayError", volleyError.toString());
+      if (!this.fragment.isAdded()) {
+         return;
+      }
       Toast.makeText(this.fragment.getActivity(), "OnResponseError", 0).show();
       // Hides the progress bar so it does not stay up after a failure.
       this.fragment.progressBar.setVisibility(View.GONE);

@@ -63,9 +63,9 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
                 FragmentManager supportFragmentManager = home.getSupportFragmentManager();
                 supportFragmentManager.getClass();
                 FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
-                // Every selection adds a new ProfileFragment with op 1 (add). The commit is
+                // Every selection replaces the frame's ProfileFragment with a new one. The commit is
                 // scheduled rather than run immediately.
-                backStackRecord.add(R.id.frameLayoutProfile, new ProfileFragment());
+                backStackRecord.replace(R.id.frameLayoutProfile, new ProfileFragment());
                 backStackRecord.commit();
                 Animation animation3 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
                 Home.profileFrame.startAnimation(animation3);
@@ -80,7 +80,7 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
             FragmentManager supportFragmentManager2 = home.getSupportFragmentManager();
             supportFragmentManager2.getClass();
             FragmentTransaction backStackRecord2 = supportFragmentManager2.beginTransaction();
-            backStackRecord2.add(R.id.frameLayoutCategory, new CategoryFragment());
+            backStackRecord2.replace(R.id.frameLayoutCategory, new CategoryFragment());
             backStackRecord2.commit();
             Animation animation4 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
             Home.categoryFrame.startAnimation(animation4);

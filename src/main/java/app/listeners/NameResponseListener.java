@@ -22,6 +22,10 @@ public final class NameResponseListener implements Response.Listener<JSONArray> 
 
    @Override
    public void onResponse(JSONArray response) {
+      // A reply that comes after the user left the screen finds no activity: dropped.
+      if (!this.fragment.isAdded()) {
+         return;
+      }
       JSONArray jsonArray = (JSONArray) response;
       // Clearing first means a tab switch replaces the category rows.
       this.fragment.categoryitems.clear();
@@ -40,12 +44,13 @@ public final class NameResponseListener implements Response.Listener<JSONArray> 
                throw new RuntimeException(e);
             }
          }
-
-         // GridAdapter is an inner class, so it needs the fragment as its outer instance.
-         BaseAdapter adapter = this.fragment.new GridAdapter();
-         this.fragment.categoryGrid.setAdapter(adapter);
-         adapter.notifyDataSetChanged();
       }
+
+      // GridAdapter is an inner class, so it needs the fragment as its outer instance.
+      // Attached for an empty array too, so no stale rows stay on screen.
+      BaseAdapter adapter = this.fragment.new GridAdapter();
+      this.fragment.categoryGrid.setAdapter(adapter);
+      adapter.notifyDataSetChanged();
 
    }
 }

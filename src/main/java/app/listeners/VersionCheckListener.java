@@ -30,6 +30,10 @@ public final class VersionCheckListener implements OnCompleteListener<Boolean> {
         if (task.isSuccessful()) {
             String newVersionCode = this.home.remoteConfig.getString("newVersionCode");
             PackageInfo info = null;
+            // A key that is not published reads as "": there is nothing to compare.
+            if (newVersionCode.isEmpty()) {
+                return;
+            }
             int newVersionCodeValue = Integer.parseInt(newVersionCode);
             Context context = this.home;
             context.getClass();

@@ -30,6 +30,6 @@ public final class WhatsAppErrorReportListener implements DialogInterface.OnClic
         // toString, followed by the contact template.
         String text = timeLine.getString(R.string.app_name) + '\n' + message + "\n\nName\nAddress\nMessage:";
         timeLine.startActivity(new Intent("android.intent.action.VIEW",
-                Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", "15550100000", text))));
+                Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", "15550100000", Uri.encode(text)))));
     }
 }

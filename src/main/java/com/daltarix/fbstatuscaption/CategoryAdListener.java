@@ -1,6 +1,7 @@
 package com.daltarix.fbstatuscaption;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -15,7 +16,7 @@ public final class CategoryAdListener extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         TimeLine.userName = this.categoryClickListener.category + " সকল স্ট্যাটাস";
-        TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.categoryClickListener.category;
+        TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + Uri.encode(this.categoryClickListener.category);
         this.categoryClickListener.adapter.fragment.startActivity(new Intent(this.categoryClickListener.adapter.fragment.getActivity(), TimeLine.class));
         this.categoryClickListener.adapter.fragment.interstitialAd = null;
         this.categoryClickListener.adapter.fragment.showInterstitialAd();

@@ -1,6 +1,7 @@
 package com.daltarix.fbstatuscaption;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -19,7 +20,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         Home.clickCount = Home.clickCount + 1;
         if (Home.clickCount < 2) {
             TimeLine.userName = this.category + " সকল স্ট্যাটাস";
-            TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
+            TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + Uri.encode(this.category);
             this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
             return;
         } else if (this.adapter.fragment.adLoaded) {
@@ -31,12 +32,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             } else {
                 TimeLine.userName = this.category + " সকল স্ট্যাটাস";
-                TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
+                TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + Uri.encode(this.category);
                 this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
             }
         } else {
             TimeLine.userName = this.category + " সকল স্ট্যাটাস";
-            TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + this.category;
+            TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category=" + Uri.encode(this.category);
             this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));
         }
         this.adapter.fragment.adLoaded = false;

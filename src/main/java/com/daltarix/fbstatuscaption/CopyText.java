@@ -253,10 +253,16 @@ public class CopyText extends AppCompatActivity {
                         prefsEditor.putInt("height", height);
                     }else {
                          // These values are raw pixels, not dp: a width of 300 means 300 px.
-                         // Non-numeric text, or a number above 2147483647, makes parseInt throw,
-                         // and nothing here catches it.
-                         width = Integer.parseInt(edSizeWidth.getText().toString());
-                         height = Integer.parseInt(edSizeHeight.getText().toString());
+                         // Non-numeric text, or a number above 2147483647, marks both fields and
+                         // stores nothing.
+                         try {
+                             width = Integer.parseInt(edSizeWidth.getText().toString());
+                             height = Integer.parseInt(edSizeHeight.getText().toString());
+                         } catch (NumberFormatException e) {
+                             edSizeHeight.setError("");
+                             edSizeWidth.setError("");
+                             return;
+                         }
                         layoutParamss.width = width;
                         layoutParamss.height = height;
                         edSizeLayout.setVisibility(View.INVISIBLE);
@@ -341,9 +347,8 @@ public class CopyText extends AppCompatActivity {
 
         prefs = getSharedPreferences("app-settings.example", MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        // The default is shown as literal text by setText(String), not resolved as a resource, so
-        // an unset logo name displays those digits.
-        String nameLogo = prefs.getString("nameLogo", "2131820582");
+        // An unset logo name shows the app's name.
+        String nameLogo = prefs.getString("nameLogo", getString(R.string.app_name));
         logoNameText.setText(nameLogo);
 
         prefs = getSharedPreferences("app-settings.example", MODE_PRIVATE);
@@ -361,7 +366,10 @@ public class CopyText extends AppCompatActivity {
         } else logoImage.setImageResource(R.drawable.love);
         // imageBG can hold either a picker URI or a grid image URL string, because the background
         // grid stores its URL under the same key.
-        if (savedImageBG != null) {
+        // A URL is loaded from the web.
+        if (savedImageBG != null && savedImageBG.startsWith("http")) {
+            Picasso.get().load(savedImageBG).placeholder(R.drawable.nature).into(copyDetailsImage);
+        } else if (savedImageBG != null) {
             copyDetailsImage.setImageURI(Uri.parse(savedImageBG));
         } else {
             copyDetailsImage.setImageResource(R.drawable.nature);
@@ -745,7 +753,7 @@ public class CopyText extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The bitmap is shown at once, but only the URL string is stored under
-                    // "imageBG", and onCreate later hands that string to setImageURI.
+                    // "imageBG", and onCreate later loads it again from that URL.
                     Bitmap selectedImageBitmap = ((BitmapDrawable) bgImage.getDrawable()).getBitmap();
                     copyDetailsImage.setImageBitmap(selectedImageBitmap);
                     bgLayout.setVisibility(View.GONE);
@@ -775,9 +783,9 @@ public class CopyText extends AppCompatActivity {
 
     /**
      * Writes the bitmap as a PNG into Pictures/<app name>/ under the app name plus a random 0–9999
-     * and ".png", for example AppName4821.png. An existing file with the same name is deleted
-     * first, so a repeated number replaces the older save. On any exception only the stack trace
-     * is printed, and the media scan is still requested.
+     * and ".png", for example AppName4821.png. A repeated number gets a suffix, for example
+     * AppName4821-1.png, so no older save is replaced. On any exception the error is shown and
+     * no media scan is requested.
      */
     public static void saveBitmap(CopyText activity, Bitmap bitmap) {
         Random rand = new Random();
@@ -790,11 +798,10 @@ public class CopyText extends AppCompatActivity {
         String imageName = activity.getString(R.string.app_name) + r + ".png";
         // create a File object for the output file
         File outputFile = new File(appDirectory, imageName);
-        if (outputFile.exists()) {
-            outputFile.delete();
+        for (int copy = 1; outputFile.exists(); copy++) {
+            outputFile = new File(appDirectory, imageName.replace(".png", "-" + copy + ".png"));
         }
-        try {
-            FileOutputStream fos = new FileOutputStream(outputFile);
+        try (FileOutputStream fos = new FileOutputStream(outputFile)) {
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
@@ -815,6 +822,8 @@ public class CopyText extends AppCompatActivity {
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
+            activity.showToast(e.toString());
+            return;
         }
         MediaScannerConnection.scanFile(activity, new String[]{outputFile.toString()}, null,new MediaScanCompletedListener());
     }

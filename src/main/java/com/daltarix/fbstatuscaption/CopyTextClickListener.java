@@ -24,14 +24,13 @@ public final class CopyTextClickListener implements View.OnClickListener {
         int count = ++Home.clickCount;
         String statusText = this.statusText;
         if (count < 2) {
-            // Launch CopyText activity and reset count
+            // Launch CopyText activity; the count goes on, so the next click shows the ad
             CopyText.copiedText = statusText;
             Activity activity = adapter.fragment.getActivity();
             Intent intent = new Intent(activity, CopyText.class);
             final StatusAdapter adapter = this.adapter;
             StatusFeedFragment fragment = adapter.fragment;
             fragment.startActivity(intent);
-            Home.clickCount = 0;
         } else {
             StatusFeedFragment fragment = adapter.fragment;
             

@@ -24,7 +24,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         boolean isPermitted = true; // Initially assume permission is granted
 
         // Check for permission if running on Android Marshmallow or higher
-        if (Build.VERSION.SDK_INT >= 23) {
+        // and below 13 (from 13 on it is neither granted nor needed)
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33) {
             isPermitted = false; // Assume permission is denied
 
             int readStoragePermission = context.checkSelfPermission(
@@ -47,6 +48,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
         } else {
             // On Android less than Marshmallow, assume permission is granted
+            // (on 13 and later none is needed)
             Log.v("permissionIssue", "Permission is granted");
         }
 

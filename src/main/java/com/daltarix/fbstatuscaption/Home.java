@@ -252,9 +252,10 @@ public class Home extends AppCompatActivity    {
         if(extras != null){
             String title =  extras.getString("title");
             String body = extras.getString("body");
-            // A missing title or body shows up as the text null, because the values are joined by
-            // string concatenation.
-            showToast(title+body);
+            // Extras without a title and a body (a push's data keys) show no toast.
+            if (title != null || body != null) {
+                showToast(Objects.toString(title, "") + Objects.toString(body, ""));
+            }
         }
 
         prefs = getSharedPreferences("statusprefs.example", Context.MODE_PRIVATE);
@@ -287,9 +288,8 @@ public class Home extends AppCompatActivity    {
                 tabLayout.getTabAt(3).select();
                 Toast.makeText(Home.this, "Favourite Status", Toast.LENGTH_SHORT).show();
                 FragmentTransaction profileTransaction = getSupportFragmentManager().beginTransaction();
-                // This uses add, not replace, so each tap on the header puts another
-                // ProfileFragment into the frame.
-                profileTransaction.add(R.id.frameLayoutProfile, new ProfileFragment());
+                // replace, so each tap leaves one ProfileFragment in the frame.
+                profileTransaction.replace(R.id.frameLayoutProfile, new ProfileFragment());
                 profileTransaction.commit();
                 frameLayout.setVisibility(View.GONE);
                 mainGridScroll.setVisibility(View.GONE);
@@ -432,7 +432,7 @@ public class Home extends AppCompatActivity    {
                 profileFrame.setVisibility(View.INVISIBLE);
                 statusFrame.setVisibility(View.VISIBLE);
                     Animation animation=AnimationUtils.loadAnimation(getApplicationContext(),R.anim.left_to_right);
-                    statusList.startAnimation(animation);
+                    statusFrame.startAnimation(animation);
                     tabLayout.getTabAt(1).select();
 
 
@@ -477,7 +477,7 @@ public class Home extends AppCompatActivity    {
         Intent intentShareWhatsApp = new Intent(Intent.ACTION_SEND);
         intentShareWhatsApp.setPackage("com.whatsapp");
         String message = getString(R.string.app_name)+"\n"+text+"\n" + "\n" + "Name" + "\n" + "Address" + "\n"+ "Message:";
-            String url = String.format("https://api.whatsapp.com/send?phone=%s&text=%s","8800000000000", message);
+            String url = String.format("https://api.whatsapp.com/send?phone=%s&text=%s","8800000000000", Uri.encode(message));
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
     }
@@ -501,12 +501,11 @@ public class Home extends AppCompatActivity    {
         String  fname = "Image-" + (new Random().nextInt(10000)) + ".png";
 
         File file = new File (myDir, fname);
-        // A file that already has the chosen name is deleted first, so a repeated number replaces
-        // an earlier image.
-        if (file.exists ())
-            file.delete ();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        // A file that already has the chosen name is kept: the new one gets a suffix, for example
+        // Image-4821-1.png.
+        for (int copy = 1; file.exists (); copy++)
+            file = new File (myDir, fname.replace(".png", "-" + copy + ".png"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
@@ -887,12 +886,13 @@ public class Home extends AppCompatActivity    {
                 imageView.setImageURI(imageLogoThumbUri);
             }
            Random generator = new Random();
-            generator.nextInt(statusItems.size() - 1);
+            generator.nextInt(statusItems.size());
 
             logo_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    throw new NullPointerException();
+                    // The logo's picture has its own click (the pick below); the rest of the area
+                    // does nothing.
                 }
             });
 
@@ -1250,9 +1250,12 @@ public class Home extends AppCompatActivity    {
     /**
      * Returns true only when write storage is granted, or on API below 23, where the permission is
      * granted at install. When it returns false it has also started a request with code 1, so
-     * callers only need to stop.
+     * callers only need to stop. From API 33 on the permission is neither granted nor needed: true.
      */
     public final boolean checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {

@@ -77,7 +77,7 @@ public class Info extends AppCompatActivity {
             Intent sendMail = new Intent(Intent.ACTION_SENDTO);
             sendMail.setType("message/rfc822");
             String bodyFeedback = feedbackField1.getText()+""+"   "+feedbackField3.getText()+"\n"+"\n"+ feedbackField2.getText();
-            sendMail.setData(Uri.parse("mailto:"+"?subject=" + "Feedback From App" + "&body=" + bodyFeedback+"&to="+"feedback@mail.example"));
+            sendMail.setData(Uri.parse("mailto:"+"?subject=" + "Feedback From App" + "&body=" + Uri.encode(bodyFeedback)+"&to="+"feedback@mail.example"));
             startActivity(Intent.createChooser(sendMail, "Send mail..."));
             feedbackLayout.setVisibility(View.GONE);
         });

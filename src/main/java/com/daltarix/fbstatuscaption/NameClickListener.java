@@ -1,6 +1,7 @@
 package com.daltarix.fbstatuscaption;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -19,7 +20,7 @@ public final class NameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         TimeLine.userName = this.userName;
-        TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone=" + this.phone;
+        TimeLine.statusUrl = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone=" + Uri.encode(this.phone);
         Home.clickCount = Home.clickCount + 1;
         if (Home.clickCount < 2) {
             this.adapter.fragment.startActivity(new Intent(this.adapter.fragment.getActivity(), TimeLine.class));

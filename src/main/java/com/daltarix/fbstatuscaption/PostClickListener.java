@@ -73,15 +73,18 @@ public final class PostClickListener implements View.OnClickListener {
 
         if (!login_true.contains("ON")) {
             host.showToast("Please first log in or sign up!");
+            host.progressBar.setVisibility(View.GONE);
             host.showLoginDialog();
             return;
         }
 
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            return;
+        // Below API 26 (no java.time) the status goes without a datetime, and the server takes
+        // the time it arrives.
+        String dateTime = "";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            LocalDateTime receiveDate = LocalDateTime.now();
+            dateTime = "&datetime=" + LocalDateTime.parse(receiveDate.format(ReceiverUtils.isoDateTimeFormatter()));
         }
-        LocalDateTime receiveDate = LocalDateTime.now();
-        LocalDateTime dateTime = LocalDateTime.parse(receiveDate.format(ReceiverUtils.isoDateTimeFormatter()));
 
         host.showToast("Uploading Progress...");
 
@@ -95,7 +98,7 @@ public final class PostClickListener implements View.OnClickListener {
 
                 "&phone="+ Uri.encode(phone)+
                 "&pass="+Uri.encode(pass)+
-                "&datetime="+ dateTime;
+                dateTime;
 
 
         host.postButton.setVisibility(View.GONE);

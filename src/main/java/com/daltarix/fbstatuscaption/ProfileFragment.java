@@ -228,12 +228,12 @@ public class ProfileFragment extends Fragment {
         String appName = fragment.getString(R.string.app_name);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + appName);
         dir.mkdirs();
-        File file = new File(dir, "Image-" + new Random().nextInt(10000) + ".png");
-        if (file.exists()) {
-            file.delete();
+        String imageName = "Image-" + new Random().nextInt(10000) + ".png";
+        File file = new File(dir, imageName);
+        for (int copy = 1; file.exists(); copy++) {
+            file = new File(dir, imageName.replace(".png", "-" + copy + ".png"));
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();

@@ -150,8 +150,8 @@ public class StatusFeedFragment extends Fragment {
             public void onClick(View view){
                 // Open the timeline of the current user
                 TimeLine.userName=Home.prefs.getString("name",null);
-                // With no stored phone, Java string concatenation appends the literal text "null".
-                TimeLine.statusUrl="https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone="+Home.prefs.getString("phone",null);
+                // With no stored phone, Uri.encode gives null and the URL ends in the text "null".
+                TimeLine.statusUrl="https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone="+Uri.encode(Home.prefs.getString("phone",null));
                 startActivity(new Intent(getActivity(), TimeLine.class));
             }
         });
@@ -368,9 +368,7 @@ public class StatusFeedFragment extends Fragment {
                         statusList.clear(); // Clear any existing data
                         // Iterate through each status item in the response array
                         postEditText.setText("");
-                        // getString throws when a key is missing. The exception is rethrown
-                        // unchecked, so one malformed item ends the whole callback instead of
-                        // being skipped.
+                        // getString throws when a key is missing; that item is skipped.
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject statusObject = response.getJSONObject(i);
@@ -392,7 +390,7 @@ public class StatusFeedFragment extends Fragment {
                                 currentStatus.put("datetime", datetime);
                                 statusList.add(currentStatus);
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -500,28 +498,24 @@ public class StatusFeedFragment extends Fragment {
                                     currentStatus.put("datetime", datetime);
                                     statusList.add(currentStatus);
                                 } catch (JSONException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
                             // Update UI with the new data (e.g., call a method in the adapter)
-                            int explorerItem = statusList.size();
-                            // Adapters, the progress bar and the refresh spinner are updated only
-                            // when at least one item came back. An empty reply leaves statusList
-                            // empty and the previously attached adapters in place.
-                            if(explorerItem>0) {
-                                StatusAdapter statusAdapter = new StatusAdapter();
-                                recyclerView.setAdapter(statusAdapter);
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-                                recyclerView.setLayoutManager(layoutManager);
+                            // Adapters, the progress bar and the refresh spinner are updated for
+                            // every reply, an empty one too, as loadStatuses does.
+                            StatusAdapter statusAdapter = new StatusAdapter();
+                            recyclerView.setAdapter(statusAdapter);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+                            recyclerView.setLayoutManager(layoutManager);
 
-                                progressBar.setVisibility(View.GONE);
-                                refreshLayout.setRefreshing(false);
-                                RecyclerView recyclerView = requireActivity().findViewById(R.id.category_recycler);
-                                CategoryAdapter categoryAdapter = new CategoryAdapter();
-                                recyclerView.setAdapter(categoryAdapter);
-                                LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                                recyclerView.setLayoutManager(layoutManager1);
-                            }
+                            progressBar.setVisibility(View.GONE);
+                            refreshLayout.setRefreshing(false);
+                            RecyclerView recyclerView = requireActivity().findViewById(R.id.category_recycler);
+                            CategoryAdapter categoryAdapter = new CategoryAdapter();
+                            recyclerView.setAdapter(categoryAdapter);
+                            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                            recyclerView.setLayoutManager(layoutManager1);
 
                         }
                     },
@@ -585,9 +579,7 @@ public class StatusFeedFragment extends Fragment {
             String body = feedback + "\n\u0986\u09aa\u09a8\u09be\u09b0 \u09a8\u09be\u09ae: \n\n \u0986\u09aa\u09a8\u09be\u09b0 \u09a0\u09bf\u0995\u09be\u09a8\u09be: \n\n \u09af\u09cb\u0997\u09be\u09af\u09cb\u0997 \u09a8\u09be\u09ae\u09cd\u09ac\u09be\u09b0: \n\n \u09b9\u09cd\u09af\u09be\u09a8\u09cd\u09a1\u09b8\u09c7\u099f \u09ae\u09a1\u09c7\u09b2:\n\n \u0986\u09aa\u09a8\u09be\u09b0 \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09ac\u09be \u09ae\u09a4\u09be\u09ae\u09a4 \u099c\u09be\u09a8\u09be\u09a8\u0964 ";
             String receiver = "developer@mail.example";
 
-            // Subject and body are concatenated into the mailto URI as they are, without URI
-            // encoding.
-            emailIntent.setData(Uri.parse(mailto + "?subject=" + subject + "&body=" + body + "&to=" + receiver));
+            emailIntent.setData(Uri.parse(mailto + "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body) + "&to=" + receiver));
             fragment.startActivity(Intent.createChooser(emailIntent, "Send_mail"));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(fragment.getActivity(), "There are no email client installed on your device.", Toast.LENGTH_SHORT).show();
@@ -601,10 +593,9 @@ public class StatusFeedFragment extends Fragment {
             String receiver = "15550100123";
 
 
-            // The api.whatsapp.com link opens in whichever app claims it. The plain text is
-            // formatted straight into the query.
+            // The api.whatsapp.com link opens in whichever app claims it.
             Intent replays = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", receiver, body)));
+                    Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", receiver, Uri.encode(body))));
 
             fragment.startActivity(replays);
         }
@@ -615,17 +606,16 @@ public class StatusFeedFragment extends Fragment {
         String storeLocation = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File file = new File(storeLocation + "/" + appName);
         file.mkdirs();
-        // The name holds a random number from 0 to 9999. A clash with an earlier save deletes and
-        // replaces that image, for example two saves both drawing 4821.
+        // The name holds a random number from 0 to 9999. On a clash with an earlier save a
+        // suffix is added, for example Image-4821-1.png, so no earlier image is replaced.
         String imageName = "Image-" + new Random().nextInt(10000) + ".png";
         File imageFile = new File(file, imageName);
 
-        if (imageFile.exists()) {
-            imageFile.delete();
+        for (int copy = 1; imageFile.exists(); copy++) {
+            imageFile = new File(file, imageName.replace(".png", "-" + copy + ".png"));
         }
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(imageFile);
+        try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
@@ -954,15 +944,15 @@ public class StatusFeedFragment extends Fragment {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                     // The server value must match this pattern exactly, with a literal T and
                     // seconds. A space instead of T, or fractional seconds, fails to parse.
+                    // Such a value is shown as it is.
                     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
                     try {
                         LocalDateTime dateTimeFormatter = LocalDateTime.parse(dateTime, formatter);
                         holder.dateTimeText.setText(RelativeTimeFormatter.formatRelative(dateTimeFormatter));
                     } catch (DateTimeParseException e) {
-                        // On a parse failure the text shown comes from the formatter itself, not
-                        // from the server value.
-                        String formattedDate=formatter.toString();
+                        // On a parse failure the server value is shown as it came.
+                        String formattedDate=dateTime;
                         holder.dateTimeText.setText(formattedDate);
                     }
                 } else {
@@ -1102,8 +1092,12 @@ public class StatusFeedFragment extends Fragment {
     /**
      * Returns true when WRITE_EXTERNAL_STORAGE is held, and always true before API 23, where
      * permissions are granted at install time.
+     * From API 33 on it is neither granted nor needed, so it is always true there too.
      */
     public final boolean isStoragePermissionGranted() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Log.v("permissionIssue", "Permission is granted");
@@ -1150,8 +1144,8 @@ public class StatusFeedFragment extends Fragment {
         public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
             // Generate a random index within the size of your list
             Random random = new Random();
-            // Safe because rows are bound only when getItemCount(), which is statusList.size(), is
-            // above zero. The random pick only replaces currentStatus.
+            // Safe because rows are bound only when getItemCount(), the number of distinct
+            // categories in statusList, is above zero. The random pick only replaces currentStatus.
             int randomIndex = random.nextInt(statusList.size());
 
             // Access the category of the randomly selected item
@@ -1171,6 +1165,9 @@ public class StatusFeedFragment extends Fragment {
             }
             // Only the row equal to selectedPosition is checked, which keeps a single selection
             // across recycling.
+            // A recycled row's listener from its earlier position is dropped first, so this
+            // setChecked does not fire it.
+            holder.radioButton.setOnCheckedChangeListener(null);
             holder.radioButton.setChecked(position == selectedPosition);
 
             holder.radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -1195,8 +1192,8 @@ public class StatusFeedFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // The row count follows statusList, not the number of distinct categories.
-            return statusList.size();
+            // One row per distinct category.
+            return (int) statusList.stream().map(item -> item.get("category")).distinct().count();
         }
 
         // ViewHolder class for category items

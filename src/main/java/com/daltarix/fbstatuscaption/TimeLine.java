@@ -160,7 +160,7 @@ public class TimeLine extends AppCompatActivity {
             }else {
                 super.onBackPressed();
             }
-            super.onBackPressed();
+            return;
         }
         super.onBackPressed();
     }
@@ -283,7 +283,8 @@ public class TimeLine extends AppCompatActivity {
                         currentItem.put("datetime",datetime);
                         items.add(currentItem);
                     }catch (JSONException e){
-                        throw new RuntimeException(e);
+                        // An item that lacks a field is skipped.
+                        e.printStackTrace();
                     }
                 }
                 progressBar.setVisibility(View.GONE);
@@ -307,6 +308,9 @@ public class TimeLine extends AppCompatActivity {
 
     private static final int PERMISSION_REQUEST_CODE = 1; // Request code for the storage permission
     public boolean checkStoragePermission(){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return true; // from 33 on no write permission is granted or needed
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (this.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
@@ -573,7 +577,7 @@ public class TimeLine extends AppCompatActivity {
                         LocalDateTime parsedDateTime = LocalDateTime.parse(datetime, dateTimeFormatter);
                         formattedDateTime = RelativeTimeFormatter.formatRelative(parsedDateTime);
                     } catch (DateTimeParseException e) {
-                        formattedDateTime = dateTimeFormatter.toString();
+                        formattedDateTime = datetime;
                     }
                 }
 
@@ -1008,7 +1012,7 @@ public class TimeLine extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     nameText.setText(category+" সকল স্ট্যাটাস");
-                    statusUrl ="https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category="+category;
+                    statusUrl ="https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/category.php?category="+Uri.encode(category);
                     loadStatuses();
                 }
             });
@@ -1016,7 +1020,7 @@ public class TimeLine extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     nameText.setText(name);
-                    statusUrl = "https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone="+phone;
+                    statusUrl = "https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/name.php?phone="+Uri.encode(phone);
                     loadStatuses();
 
                 }
@@ -1064,10 +1068,9 @@ public class TimeLine extends AppCompatActivity {
         n = generator.nextInt(n);
         String fname = "Image-" + n + ".png";
         File file = new File(myDir, fname);
-        if (file.exists())
-            file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        for (int copy = 1; file.exists(); copy++)
+            file = new File(myDir, fname.replace(".png", "-" + copy + ".png"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();

@@ -89,6 +89,17 @@ public class AppServicesTest {
             System.setProperty("remote.config", before);
             published.delete();
         }
+
+        // A config that does not publish the key reads as "": no dialog, no crash.
+        File unpublished = File.createTempFile("remote-config", ".properties");
+        System.setProperty("remote.config", unpublished.getPath());
+        try {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+            assertNull(updateDialog(AppRun.startHome()));
+        } finally {
+            System.setProperty("remote.config", before);
+            unpublished.delete();
+        }
     }
 
     @Test
@@ -193,12 +204,12 @@ public class AppServicesTest {
         info.findViewById(R.id.developer).performClick();
         info.feedbackField1.setText("Karim");
         ((EditText) info.findViewById(R.id.ed3)).setText("01700000000");
-        info.feedbackField2.setText("Nice captions");
+        info.feedbackField2.setText("Nice captions & more #1?");
         info.feedbackButton.performClick();
         Intent chooser = shadowOf(info).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getDataString().contains("&body=Karim   01700000000\n\nNice captions&to="));
+        assertTrue(mail.getDataString().contains("&body=" + Uri.encode("Karim   01700000000\n\nNice captions & more #1?") + "&to="));
         assertEquals(View.GONE, info.feedbackLayout.getVisibility());
 
         String market = "market://details?id=" + info.getPackageName();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -61,9 +62,9 @@ public class CategoryTabTest {
 
     @Test
     public void categoriesFillTheGridAndATileOpensItsTimeline() {
-        String category = "কবিতা" + tag;
-        post("one " + tag, "Rahim" + tag, category, phone());
-        post("two " + tag, "Karim" + tag, category, phone());
+        String category = "কবিতা & গান " + tag;
+        post("one " + tag, "Rahim" + tag, Uri.encode(category), phone());
+        post("two " + tag, "Karim" + tag, Uri.encode(category), phone());
         post("three " + tag, "Karim" + tag, "গান" + tag, phone());
         Home home = AppRun.startHome();
         CategoryFragment tab = open(home);
@@ -74,8 +75,9 @@ public class CategoryTabTest {
 
         tile(tab, category).performClick();
         TimeLine timeLine = AppRun.follow(home, TimeLine.class);
-        assertEquals(PHP + "category.php?category=" + category, TimeLine.statusUrl);
+        assertEquals(PHP + "category.php?category=" + Uri.encode(category), TimeLine.statusUrl);
         assertEquals(category + " সকল স্ট্যাটাস", timeLine.nameText.getText().toString());
+        assertEquals("স্ট্যাটাস সংখাঃ 2", timeLine.statusCountText.getText().toString());
     }
 
     @Test
@@ -92,14 +94,15 @@ public class CategoryTabTest {
 
         tile(tab, name).performClick();
         TimeLine timeLine = AppRun.follow(home, TimeLine.class);
-        assertEquals(PHP + "name_search.php?name=" + name, TimeLine.statusUrl);
+        assertEquals(PHP + "name_search.php?name=" + Uri.encode(name), TimeLine.statusUrl);
         assertEquals(name + " সকল স্ট্যাটাস", timeLine.nameText.getText().toString());
         assertEquals("স্ট্যাটাস সংখাঃ 2", timeLine.statusCountText.getText().toString());
     }
 
     @Test
     public void aFailedReplyHidesTheProgressBarAndToasts() {
-        CategoryFragment tab = open(AppRun.startHome());
+        Home home = AppRun.startHome();
+        CategoryFragment tab = open(home);
         AppRun.withoutNetwork(() -> {
             // The names' ErrorListener, then the categories' own error callback.
             for (int inner : new int[] {1, 0}) {
@@ -109,6 +112,14 @@ public class CategoryTabTest {
                 AppRun.await("the error toast", () -> "OnResponseError".equals(ShadowToast.getTextOfLatestToast()));
                 assertEquals(View.GONE, tab.progressBar.getVisibility());
             }
+            // The user leaves before the reply (the grid, then a new category tab): the late error
+            // finds this tab detached, and is dropped.
+            tab.layoutC.getTabAt(1).select();
+            Home.tabLayout.getTabAt(0).select();
+            Home.tabLayout.getTabAt(2).select();
+            home.getSupportFragmentManager().executePendingTransactions();
+            assertFalse(tab.isAdded());
+            AppRun.idle(3000);
         });
     }
 }

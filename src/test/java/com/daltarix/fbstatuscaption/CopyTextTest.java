@@ -44,7 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import images.ImageSource;
 
@@ -121,6 +120,7 @@ public class CopyTextTest {
         CopyText ct = open();
         assertEquals(status, CopyText.fullTextView.getText().toString());
         assertEquals(" TypeYourName", ct.mainNameText.getText().toString());
+        assertEquals(ct.getString(R.string.app_name), ct.logoNameText.getText().toString());
         assertEquals(R.drawable.love, shadowOf(ct.logoImage.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.nature, shadowOf(ct.copyDetailsImage.getDrawable()).getCreatedFromResId());
         assertEquals(16, ct.gridViewLogo.getAdapter().getCount());
@@ -181,6 +181,10 @@ public class CopyTextTest {
         assertNotNull(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertNotNull(ct.edSizeWidth.getError());
         assertFalse(settings().contains("width"));
+        ct.edSizeWidth.setText("30000000000"); // past an int: marked, nothing stored
+        ct.edSizeButton.performClick();
+        assertNotNull(ct.edSizeHeight.getError());
+        assertFalse(settings().contains("width"));
 
         ct.edSizeWidth.setText("300");
         ct.edSizeButton.performClick();
@@ -226,6 +230,10 @@ public class CopyTextTest {
         assertSame(bitmap((ImageView) bgCell.findViewById(R.id.bgiImage)), bitmap(ct.copyDetailsImage));
         assertEquals(ImageSource.bgItems.get(5).get("bgi_image"), Home.prefs.getString("imageBG", null));
         assertEquals(View.VISIBLE, ct.downloadButton.getVisibility());
+        // Opened again, the stored web address is loaded from the web, over the default picture.
+        ct.finish();
+        ct = edit();
+        assertEquals(R.drawable.nature, shadowOf(ct.copyDetailsImage.getDrawable()).getCreatedFromResId());
 
         Uri logo = picture("content://com.android.providers.media.documents/document/image%3A41", 37, 23);
         Uri bg = picture("content://com.android.providers.media.documents/document/image%3A42", 50, 80);
@@ -267,14 +275,7 @@ public class CopyTextTest {
     public void downloadWithWatermarkSavesThePicture() throws IOException {
         CopyText ct = open();
         ct.onBackPressed();
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        ct.downloadButton.performClick();
-        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(Arrays.asList(shadowOf(ct).getLastRequestedPermission().requestedPermissions)
-                .contains("android.permission.WRITE_EXTERNAL_STORAGE"));
-
-        shadowOf(ct.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        AlertDialog dialog = downloadDialog(ct);
+        AlertDialog dialog = downloadDialog(ct); // Android 15 grants no write permission and needs none
         press(dialog, AlertDialog.BUTTON_NEUTRAL);
         assertFalse(dialog.isShowing());
         assertEquals(0, pictures().length);
@@ -289,7 +290,6 @@ public class CopyTextTest {
     @Test
     public void removeWatermarkShowsTheAdThenSavesWithoutIt() throws IOException {
         CopyText ct = open();
-        shadowOf(ct.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         ct.onBackPressed();
         press(downloadDialog(ct), AlertDialog.BUTTON_POSITIVE);
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("ইন্টারনেট"));

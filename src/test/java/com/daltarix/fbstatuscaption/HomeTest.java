@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +83,7 @@ public class HomeTest {
         assertEquals(Arrays.asList(category), AppRun.texts(tile));
         assertEquals(R.drawable.logo, drawableRes(tile.findViewById(R.id.imgIcon)));
 
+        y0_2.t.get(2).subList(1, y0_2.t.get(2).size()).clear(); // a category of one status
         View row = openCategory(2);
         assertEquals(category, Home.toolbar.getTitle().toString());
         assertEquals(View.VISIBLE, Home.statusList.getVisibility());
@@ -94,11 +93,11 @@ public class HomeTest {
 
     @Test
     public void statusRowActionsActAtOnceOrAfterTheInterstitial() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Home home = start();
+        Home home = start(); // Android 15: the save needs no write permission
         AppRun.await("the interstitial", () -> Home.adShown);
         Home.tabLayout.getTabAt(0).view.performClick();
         View row = openCategory(0); // the first tap acts at once
+        row.findViewById(R.id.logo_layout).performClick();
         String status = y0_2.t.get(0).get(0).get("status");
 
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -287,6 +286,13 @@ public class HomeTest {
             for (int i = 0; i < frames.size(); i++) {
                 assertEquals("tab " + tab + ", frame " + i, i == tab, frames.get(i).getVisibility() == View.VISIBLE);
             }
+        }
+        for (int tab : new int[] {3, 2}) {
+            Home.tabLayout.getTabAt(tab).view.performClick();
+            AppRun.idle(100);
+        }
+        for (int frame : new int[] {R.id.frameLayoutProfile, R.id.frameLayoutCategory}) {
+            assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == frame).count());
         }
     }
 }

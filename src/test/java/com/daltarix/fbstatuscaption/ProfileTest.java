@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.MenuItem;
 import android.view.View;
@@ -169,7 +170,7 @@ public class ProfileTest {
         press(error, DialogInterface.BUTTON_POSITIVE);
         String link = viewed(home).getData().toString();
         assertTrue(link, link.startsWith("https://api.whatsapp.com/send?phone="));
-        assertTrue(link, link.contains("Download Errorjava.io.FileNotFoundException"));
+        assertTrue(link, Uri.decode(link).contains("Download Errorjava.io.FileNotFoundException"));
         home.finish();
     }
 

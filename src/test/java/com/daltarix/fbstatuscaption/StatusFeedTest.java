@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -41,12 +40,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
+
+import org.json.JSONArray;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -138,6 +140,7 @@ public class StatusFeedTest {
     public void loadShowsTheServerRowsAndTheCategoryChoices() {
         String category = "Load" + tag;
         seed("First of " + tag, category, "017" + tag + "&datetime=" + LocalDateTime.now().minusHours(3).withNano(0));
+        seed("Second of " + tag, category, "017" + tag);
         start();
         StatusViewHolder first = card("First of " + tag);
         assertEquals(List.of("Rahim " + tag, category, "First of " + tag, "0", "3 hours ago"), List.of(text(first.userNameText),
@@ -146,10 +149,31 @@ public class StatusFeedTest {
         LinkedHashSet<String> categories = new LinkedHashSet<>();
         feed.statusList.forEach(s -> categories.add(s.get("category")));
         int at = new ArrayList<>(categories).indexOf(category);
-        RadioButton choice = (RadioButton) row(home.findViewById(R.id.category_recycler), at).itemView;
+        RecyclerView choices = home.findViewById(R.id.category_recycler);
+        assertEquals(categories.size(), choices.getAdapter().getItemCount()); // one row a category
+        RadioButton choice = (RadioButton) row(choices, at).itemView;
         assertEquals(category, text(choice));
         choice.performClick();
         assertEquals(category, text(feed.categoryEditText));
+
+        // A row recycled from another position to the chosen one keeps the single selection.
+        StatusFeedFragment.CategoryAdapter adapter = (StatusFeedFragment.CategoryAdapter) choices.getAdapter();
+        StatusFeedFragment.CategoryAdapter.CategoryViewHolder recycled = adapter.createViewHolder(choices, 0);
+        adapter.bindViewHolder(recycled, at == 0 ? 1 : 0);
+        adapter.bindViewHolder(recycled, at);
+        assertEquals(at, adapter.selectedPosition);
+    }
+
+    @Test
+    public void pullOnAnEmptyServerStopsTheSpinnerAndEmptiesTheFeed() throws Exception {
+        start();
+        JSONArray rows = new JSONArray(AppRun.server("view.php"));
+        for (int i = 0; i < rows.length(); i++) {
+            AppRun.server("deleteStatus.php?id=" + rows.getJSONObject(i).getString("id"));
+        }
+        pull();
+        AppRun.await("the empty reply", () -> !feed.refreshLayout.isRefreshing());
+        assertEquals(0, StatusFeedFragment.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -275,7 +299,7 @@ public class StatusFeedTest {
     }
 
     @Test
-    public void cardActionsCopySaveEditLikeAndOpenTimelines() {
+    public void cardActionsCopySaveEditLikeAndOpenTimelines() throws Exception {
         String status = "Card actions of " + tag, phone = "012" + tag;
         seed(status, "Card" + tag, phone);
         logIn("011" + tag);
@@ -287,24 +311,32 @@ public class StatusFeedTest {
         assertEquals(status, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied\n" + status, ShadowToast.getTextOfLatestToast());
 
-        card.saveButton.performClick();
-        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE), List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        card.saveButton.performClick();
+        // Android 15 grants no write permission and needs none; every name is taken, none is replaced.
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Status Caption");
-        assertTrue(folder.list((d, n) -> n.endsWith(".png")).length > 0);
+        folder.mkdirs();
+        for (int i = 0; i < 10000; i++) {
+            Files.writeString(new File(folder, "Image-" + i + ".png").toPath(), "kept");
+        }
+        int before = folder.list().length;
+        card.saveButton.performClick();
+        assertEquals(before + 1, folder.list().length);
+        for (int i = 0; i < 10000; i++) {
+            assertEquals("kept", Files.readString(new File(folder, "Image-" + i + ".png").toPath()));
+        }
         assertEquals("Your Image save by folder\n" + folder, message());
 
         card.userNameText.performClick(); // the second counted tap: the ad, then TimeLine
         AppRun.idle(300);
         assertTimeLine("/name.php?phone=" + phone);
         assertEquals(List.of("Rahim " + tag, 0), List.of(TimeLine.userName, Home.clickCount));
-        card.categoryText.performClick();
-        assertTimeLine("/category.php?category=Card" + tag);
-        card.editButton.performClick(); // the second counted tap again
+        card.editButton.performClick(); // the first counted tap opens CopyText at once
+        assertEquals(CopyText.class.getName(), started(null).getComponent().getClassName());
+        card.editButton.performClick(); // the second counted tap: the ad, then CopyText
         AppRun.idle(300);
         assertEquals(CopyText.class.getName(), started(null).getComponent().getClassName());
         assertEquals(List.of(status, 0), List.of(CopyText.copiedText, Home.clickCount));
+        card.categoryText.performClick();
+        assertTimeLine("/category.php?category=Card" + tag);
         feed.postLayout.performClick();
         assertTimeLine("/name.php?phone=011" + tag);
 

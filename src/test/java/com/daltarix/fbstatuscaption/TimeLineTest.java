@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
@@ -115,12 +114,8 @@ public class TimeLineTest {
         assertEquals("Copied\n" + status, ShadowToast.getTextOfLatestToast());
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), timeLine.getString(R.string.app_name));
-        row.findViewById(R.id.save).performClick(); // no storage permission yet: asked for, nothing saved
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(timeLine).getLastRequestedPermission().requestedPermissions[0]);
-        assertFalse(folder.exists());
-        shadowOf(timeLine.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppRun.await("the next ad", () -> TimeLine.interstitialAd != null);
-        row.findViewById(R.id.save).performClick();
+        row.findViewById(R.id.save).performClick(); // Android 15 grants no write permission and needs none
         AppRun.idle(200);
         assertEquals(1, folder.list((dir, name) -> name.endsWith(".png")).length);
         List<String> saved = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -140,9 +135,9 @@ public class TimeLineTest {
 
     @Test
     public void nameAndCategoryTapsReload() {
-        String phone = phone(), other = "গান" + tag;
+        String phone = phone(), other = "গান & সুর " + tag;
         post("mine here " + tag, "Rahim" + tag, category, phone);
-        post("mine there " + tag, "Rahim" + tag, other, phone);
+        post("mine there " + tag, "Rahim" + tag, Uri.encode(other), phone);
         post("theirs " + tag, "Karim" + tag, category, phone());
         TimeLine timeLine = open();
         assertEquals("theirs " + tag, text(row(timeLine, 0), R.id.listText));
