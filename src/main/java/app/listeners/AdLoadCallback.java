@@ -21,23 +21,23 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
    @Override
    public void onAdFailedToLoad(LoadAdError error) {
       // Cleared so a failed load leaves no stale ad to show.
-      this.owner.adHelper = null;
+      this.owner.interstitialAd = null;
       this.owner.showAlert("Failed to Load Ad", "Please Check your internet or wait a seconds\n And try again");
    }
 
    @Override
    public void onAdLoaded(InterstitialAd result) {
       InterstitialAd ad = result;
-      this.owner.adShown = true;
+      this.owner.adLoaded = true;
       this.owner.showToast("Ad loaded now");
       // Stored before the null check, so a null result falls through to the direct capture.
-      this.owner.adHelper = ad;
+      this.owner.interstitialAd = ad;
       this.owner.progressBar.setVisibility(View.GONE);
-      if(this.owner.adShown) {
-         if(this.owner.adHelper != null) {
+      if(this.owner.adLoaded) {
+         if(this.owner.interstitialAd != null) {
             // Show the ad; the capture happens once it is closed
-            this.owner.adHelper.show(this.owner);
-            this.owner.adHelper.setFullScreenContentCallback(new CaptureCallback(this));
+            this.owner.interstitialAd.show(this.owner);
+            this.owner.interstitialAd.setFullScreenContentCallback(new CaptureCallback(this));
          } else {
             // 4 is View.INVISIBLE, so the controls are left out of the bitmap.
             this.owner.waterMarkLayout.setVisibility(4);
@@ -48,7 +48,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             Bitmap bitmap = this.owner.mainLayout.getDrawingCache();
             CopyText.saveBitmap(this.owner, bitmap);
             this.owner.waterMarkLayout.setVisibility(View.VISIBLE);
-            this.owner.adShown = false;
+            this.owner.adLoaded = false;
          }
       } else {
          this.owner.showAlert("AD not loadingh!", "Please chech your internet or try again");

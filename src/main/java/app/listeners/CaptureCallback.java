@@ -24,7 +24,7 @@ public final class CaptureCallback extends FullScreenContentCallback {
       this.owner.owner.mainLayout.setDrawingCacheQuality(1048576);
       Bitmap bitmap = this.owner.owner.mainLayout.getDrawingCache();
       CopyText.saveBitmap(this.owner.owner, bitmap);
-      this.owner.owner.adShown = false;
+      this.owner.owner.adLoaded = false;
       // The controls are restored only after the bitmap has been handed to saveBitmap.
       this.owner.owner.waterMarkLayout.setVisibility(View.VISIBLE);
    }

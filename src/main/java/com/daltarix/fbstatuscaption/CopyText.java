@@ -76,7 +76,7 @@ public class CopyText extends AppCompatActivity {
     public RelativeLayout waterMarkLayout,mainLayout;
     public EditText edMainNameText,edLogoNameText,edStatusText,edSizeWidth,edSizeHeight;
     public TextView mainNameText,logoNameText,editStatusButton,copyStatusButton,edSizeClickButton,watermarkNameText;
-    public boolean adShown=false;
+    public boolean adLoaded=false;
     /**
      * Static and reassigned on every onCreate. BackgroundSizeSeekListener writes through this
      * field, so it always goes through the editor made by the most recent onCreate.
@@ -89,7 +89,7 @@ public class CopyText extends AppCompatActivity {
     public TextView logoChangeButton, bgChangeButton;
     public CircleImageView logoImage;
     public ExpandableHeightGridView gridViewLogo, gridViewBgi;
-    public InterstitialAd adHelper;
+    public InterstitialAd interstitialAd;
     public ProgressBar progressBar;
     ArrayList<HashMap<String, String>> logoList=new ArrayList<>();
     ArrayList<HashMap<String, String>> bgiList=new ArrayList<>();

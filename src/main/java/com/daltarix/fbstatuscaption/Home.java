@@ -57,7 +57,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -109,7 +108,7 @@ public class Home extends AppCompatActivity    {
     public static int clickCount = 0;
 
     public static InterstitialAd interstitialAd;
-    public static  boolean adShown;
+    public static  boolean adLoaded;
     public static TabLayout tabLayout;
     /**
      * These views are static so other classes can reach them. Each onCreate overwrites them with
@@ -140,7 +139,7 @@ public class Home extends AppCompatActivity    {
 
         //Firebase add
         FirebaseApp.initializeApp(this);
-        y0_2.w();
+        OfflineCategories.load();
 
         CategoryAdapter mainAdapter = new CategoryAdapter();
         mainGrid.setAdapter(mainAdapter);
@@ -239,9 +238,9 @@ public class Home extends AppCompatActivity    {
         //For Admob
 
         if(getString(R.string.ShowAd).contains("ON")) {
-            // adShown is static and becomes true as soon as an ad loads. When an earlier Home
+            // adLoaded is static and becomes true as soon as an ad loads. When an earlier Home
             // already loaded one, only the loads are skipped.
-            if(!adShown)
+            if(!adLoaded)
             {
                 loadInterstitialAd();
                 loadBannerAd();
@@ -551,10 +550,9 @@ public class Home extends AppCompatActivity    {
                         //The interstitialAd reference will be null until
                         //an ad is loaded.
                         interstitialAd = ad;
-                        // adShown means an interstitial is loaded and waiting, not that one has
-                        // been displayed. The click listeners test it together with interstitialAd
-                        // != null before calling show().
-                        adShown = true;
+                        // The click listeners test adLoaded together with interstitialAd != null
+                        // before calling show().
+                        adLoaded = true;
                         interstitialAd.setFullScreenContentCallback(new HomeResetTask(Home.this));
                     }
 
@@ -668,7 +666,7 @@ public class Home extends AppCompatActivity    {
 
         @Override
         public final int getCount() {
-            return y0_2.u.size();
+            return OfflineCategories.categories.size();
         }
 
         @Override
@@ -691,7 +689,7 @@ public class Home extends AppCompatActivity    {
             TextView textView = (TextView) view.findViewById(R.id.tvTitle); //Widget on "grid_item.xml" File
             LinearLayout layItem = (LinearLayout) view.findViewById(R.id.layItem); // LinearLayout on "grid_item.xml" File
 
-            HashMap<String, String> map = (HashMap<String, String>) y0_2.u.get(position);
+            HashMap<String, String> map = OfflineCategories.categories.get(position);
             // Each row map supplies category_name for the label and img for the thumbnail URL. A
             // missing key gives null.
             String categoryName = map.get("category_name");
@@ -735,7 +733,7 @@ public class Home extends AppCompatActivity    {
 
                     // The grid position is reused as the index here, so this list and the one
                     // counted by getCount must stay in the same order.
-                    statusItems= (ArrayList<HashMap<String, String>>) y0_2.t.get(position);
+                    statusItems= OfflineCategories.statuses.get(position);
 
                     currentTitle = category_name;
                     toolbar.setTitle(currentTitle);
@@ -755,14 +753,14 @@ public class Home extends AppCompatActivity    {
                     statusList.startAnimation(animation);
 
 
-                } else if (adShown && interstitialAd != null) {
+                } else if (adLoaded && interstitialAd != null) {
                     // The category content is not shown here. CategoryAdCallback fills the list
                     // once the ad is on screen, so it is already in place behind the ad when the
                     // user closes it.
                     interstitialAd.show(Home.this);
                     interstitialAd.setFullScreenContentCallback(new CategoryAdCallback(this));
                 } else {
-                    statusItems= (ArrayList<HashMap<String, String>>) y0_2.t.get(position);
+                    statusItems= OfflineCategories.statuses.get(position);
 
                     currentTitle=category_name;
                     toolbar.setTitle(currentTitle);
@@ -797,7 +795,7 @@ public class Home extends AppCompatActivity    {
                     // Make sure to set your reference to null so you don't
                     // show it a second time.
                     loadInterstitialAd();
-                    adShown = false;
+                    adLoaded = false;
                     clickCount=0;
                 }
                 /** Called when ad showed in show full screen content. */
@@ -809,7 +807,7 @@ public class Home extends AppCompatActivity    {
                     int pos=mCallbackListener.position;
                     String title=mCallbackListener.category_name;
 
-                    statusItems= (ArrayList<HashMap<String, String>>) y0_2.t.get(pos);
+                    statusItems= OfflineCategories.statuses.get(pos);
 
                     currentTitle=title;
                     toolbar.setTitle(currentTitle);
@@ -830,7 +828,7 @@ public class Home extends AppCompatActivity    {
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     interstitialAd=null;
-                    adShown = false;
+                    adLoaded = false;
                 }
             }
         }
@@ -977,7 +975,7 @@ public class Home extends AppCompatActivity    {
                         saveBitmap(Home.this, b);
 
 
-                    } else if (adShown && interstitialAd != null) {
+                    } else if (adLoaded && interstitialAd != null) {
                         interstitialAd.show(Home.this);
                         interstitialAd.setFullScreenContentCallback(new DownloadAdCallback(this));
                     } else {
@@ -989,9 +987,9 @@ public class Home extends AppCompatActivity    {
                         saveBitmap(Home.this, b);
 
 
-                        // This fallback leaves clickCount as it is. While adShown stays false,
+                        // This fallback leaves clickCount as it is. While adLoaded stays false,
                         // later downloads keep landing here until an ad callback resets the count.
-                        adShown = false;
+                        adLoaded = false;
                     }
 
 
@@ -1026,14 +1024,14 @@ public class Home extends AppCompatActivity    {
                     interstitialAd = null;
                     clickCount = 0;
 
-                    adShown = false;
+                    adLoaded = false;
 
                     loadInterstitialAd();
                 }
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {// Called when ad failed to show full screen content.
                     interstitialAd = null;
-                    adShown = false;
+                    adLoaded = false;
 
                 }
                 @Override
@@ -1082,7 +1080,7 @@ public class Home extends AppCompatActivity    {
 
                     }
 
-                } else if (adShown && interstitialAd != null) {
+                } else if (adLoaded && interstitialAd != null) {
                     interstitialAd.show(Home.this);
 
                     interstitialAd.setFullScreenContentCallback(new CopyAdCallback(this));
@@ -1099,7 +1097,7 @@ public class Home extends AppCompatActivity    {
 
                     }
 
-                    adShown = false;
+                    adLoaded = false;
                 }
 
             }
@@ -1131,7 +1129,7 @@ public class Home extends AppCompatActivity    {
                     // Make sure to set your reference to null so you don't
                     // show it a second time.
                     loadInterstitialAd();
-                    adShown = false;
+                    adLoaded = false;
                     clickCount=0;
                 }
 
@@ -1146,7 +1144,7 @@ public class Home extends AppCompatActivity    {
 
                     interstitialAd = null;
 
-                    adShown = false;
+                    adLoaded = false;
 
 
                 }
@@ -1184,8 +1182,8 @@ public class Home extends AppCompatActivity    {
                     // intent extra. It has to be assigned before startActivity.
                     CopyText.copiedText = status;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));
-                } else if (adShown) {
-                    // When adShown is true but interstitialAd is null, this tap does nothing: no
+                } else if (adLoaded) {
+                    // When adLoaded is true but interstitialAd is null, this tap does nothing: no
                     // ad is shown and the editor does not open.
                     if (interstitialAd != null) {
                         interstitialAd.show(Home.this);
@@ -1198,7 +1196,7 @@ public class Home extends AppCompatActivity    {
                     CopyText.copiedText = status;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));
 
-                    adShown = false;
+                    adLoaded = false;
                 }
 
             }
@@ -1228,7 +1226,7 @@ public class Home extends AppCompatActivity    {
                     // loadInterstitialAd, so no ad is ready again until something else loads one.
                     interstitialAd = null;
 
-                    adShown = false;
+                    adLoaded = false;
                     clickCount = 0;
                 }
 
@@ -1238,7 +1236,7 @@ public class Home extends AppCompatActivity    {
 
                     interstitialAd = null;
 
-                    adShown = false;
+                    adLoaded = false;
 
 
                 }

@@ -8,7 +8,7 @@ public final class HomeResetTask extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         Home.interstitialAd = null;
-        Home.adShown = false;
+        Home.adLoaded = false;
         owner.loadInterstitialAd();
     }
 

@@ -48,7 +48,7 @@ public final class OverflowMenuClickListener implements View.OnClickListener {
                     new AlertDialog.Builder(OverflowMenuClickListener.this.host.getActivity())
                             .setTitle("Privacy Policy")
                             .setMessage("This application does not collect user information. However, your posted information in the status remains the property of the original owner..!")
-                            .setPositiveButton("OK", new PrivacyPolicyClickListener2(OverflowMenuClickListener.this))
+                            .setPositiveButton("OK", new PrivacyPageOpenListener(OverflowMenuClickListener.this))
                             .show();
 
                     return true;

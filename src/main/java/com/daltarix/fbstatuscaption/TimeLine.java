@@ -49,7 +49,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ApiCompatUtils;
-import app.listeners.DismissDialogListener2;
+import app.listeners.SaveSuccessDismissListener;
 import com.daltarix.fbstatuscaption.ExitDialogListener;
 import app.listeners.MediaScanCompletedListener;
 import app.listeners.MiscCompatUtils;
@@ -1081,7 +1081,7 @@ public class TimeLine extends AppCompatActivity {
             builder.setTitle("Download Success \uD83D\uDE0D\uD83E\uDD70\u2764");
             builder.setMessage("Your Image save by folder" +
                     "\n" +myDir);
-            builder.setPositiveButton("Ok", new DismissDialogListener2());
+            builder.setPositiveButton("Ok", new SaveSuccessDismissListener());
             AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } catch (Exception e) {

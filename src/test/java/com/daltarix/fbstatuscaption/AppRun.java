@@ -76,7 +76,7 @@ public final class AppRun {
 
     /** Resets what one Home leaves in static fields, as a fresh process would have it. */
     public static void freshProcess() {
-        Home.adShown = false;
+        Home.adLoaded = false;
         Home.interstitialAd = null;
         Home.clickCount = 0;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.y0_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +36,9 @@ public class AppStartTest {
         Home home = AppRun.startHome();
         assertEquals(0, Home.tabLayout.getSelectedTabPosition());
         assertEquals(View.VISIBLE, Home.mainGrid.getVisibility());
-        assertTrue(y0_2.u.size() > 1);
-        assertEquals(y0_2.u.size(), Home.mainGrid.getAdapter().getCount());
+        assertTrue(OfflineCategories.categories.size() > 1);
+        assertEquals(OfflineCategories.categories.size(), Home.mainGrid.getAdapter().getCount());
         View tile = Home.mainGrid.getAdapter().getView(1, null, Home.mainGrid);
-        assertTrue(AppRun.texts(tile).contains(y0_2.u.get(1).get("category_name")));
+        assertTrue(AppRun.texts(tile).contains(OfflineCategories.categories.get(1).get("category_name")));
     }
 }

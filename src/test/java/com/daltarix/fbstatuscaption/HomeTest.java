@@ -27,7 +27,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.y0_2;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -79,26 +78,26 @@ public class HomeTest {
         AppRun.offline();
         start();
         View tile = Home.mainGrid.getAdapter().getView(2, null, Home.mainGrid);
-        String category = y0_2.u.get(2).get("category_name");
+        String category = OfflineCategories.categories.get(2).get("category_name");
         assertEquals(Arrays.asList(category), AppRun.texts(tile));
         assertEquals(R.drawable.logo, drawableRes(tile.findViewById(R.id.imgIcon)));
 
-        y0_2.t.get(2).subList(1, y0_2.t.get(2).size()).clear(); // a category of one status
+        OfflineCategories.statuses.get(2).subList(1, OfflineCategories.statuses.get(2).size()).clear(); // a category of one status
         View row = openCategory(2);
         assertEquals(category, Home.toolbar.getTitle().toString());
         assertEquals(View.VISIBLE, Home.statusList.getVisibility());
-        assertEquals(y0_2.t.get(2).size(), Home.statusList.getAdapter().getCount());
-        assertEquals(y0_2.t.get(2).get(0).get("status"), ((TextView) row.findViewById(R.id.listText)).getText().toString());
+        assertEquals(OfflineCategories.statuses.get(2).size(), Home.statusList.getAdapter().getCount());
+        assertEquals(OfflineCategories.statuses.get(2).get(0).get("status"), ((TextView) row.findViewById(R.id.listText)).getText().toString());
     }
 
     @Test
     public void statusRowActionsActAtOnceOrAfterTheInterstitial() {
         Home home = start(); // Android 15: the save needs no write permission
-        AppRun.await("the interstitial", () -> Home.adShown);
+        AppRun.await("the interstitial", () -> Home.adLoaded);
         Home.tabLayout.getTabAt(0).view.performClick();
         View row = openCategory(0); // the first tap acts at once
         row.findViewById(R.id.logo_layout).performClick();
-        String status = y0_2.t.get(0).get(0).get("status");
+        String status = OfflineCategories.statuses.get(0).get(0).get("status");
 
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         row.findViewById(R.id.copy).performClick(); // the second goes through the ad
@@ -121,7 +120,7 @@ public class HomeTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png") && saved[0].length() > 0);
 
-        AppRun.await("the next interstitial", () -> Home.adShown);
+        AppRun.await("the next interstitial", () -> Home.adLoaded);
         row.findViewById(R.id.edit).performClick();
         assertEquals(null, shadowOf(home).peekNextStartedActivity());
         AppRun.idle(100);
@@ -248,7 +247,7 @@ public class HomeTest {
     @Test
     public void aPushTappedWhileHomeRunsWithALoadedAdOpensAWholeHome() {
         Home running = start();
-        AppRun.await("the interstitial", () -> Home.adShown);
+        AppRun.await("the interstitial", () -> Home.adLoaded);
         InterstitialAd loaded = Home.interstitialAd;
         String name = "Karim " + UUID.randomUUID().toString().substring(0, 6);
         running.getSharedPreferences("statusprefs.example", Context.MODE_PRIVATE).edit()

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class PrivacyPolicyClickListener2 implements DialogInterface.OnClickListener {
+public final class PrivacyPageOpenListener implements DialogInterface.OnClickListener {
     public final OverflowMenuClickListener listener;
 
-    public PrivacyPolicyClickListener2(OverflowMenuClickListener listener) {
+    public PrivacyPageOpenListener(OverflowMenuClickListener listener) {
         this.listener = listener;
     }
 

@@ -3,9 +3,9 @@ package app.listeners;
 import android.content.DialogInterface;
 
 /**
- * Button handler that only dismisses its own dialog.
+ * The "Ok" button of TimeLine's download success dialog, which only dismisses it.
  */
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class SaveSuccessDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();

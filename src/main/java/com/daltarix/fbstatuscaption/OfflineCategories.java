@@ -1,19 +1,20 @@
-package com.google.android.gms.internal.measurement;
+package com.daltarix.fbstatuscaption;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The bundled offline categories of Home's grid. w() fills u (one map per category: category_name
- * and img) and t (per category, in the same order, its statuses as maps with the key status).
+ * The bundled offline categories of Home's grid. load() fills categories (one map per category:
+ * category_name and img) and statuses (per category, in the same order, its statuses as maps with
+ * the key status).
  */
-public final class y0_2 {
-    public static final ArrayList<HashMap<String, String>> u = new ArrayList<>();
-    public static final ArrayList<ArrayList<HashMap<String, String>>> t = new ArrayList<>();
+public final class OfflineCategories {
+    public static final ArrayList<HashMap<String, String>> categories = new ArrayList<>();
+    public static final ArrayList<ArrayList<HashMap<String, String>>> statuses = new ArrayList<>();
 
-    public static void w() {
-        u.clear();
-        t.clear();
+    public static void load() {
+        categories.clear();
+        statuses.clear();
         addCategory("ভালোবাসা",
                 "তোমার হাসিটাই আমার সকালের প্রথম আলো।",
                 "দূরে থাকলেও মনটা সবসময় তোমার কাছেই থাকে।",
@@ -32,18 +33,18 @@ public final class y0_2 {
                 "সময় সব ক্ষত সারায় না, শুধু সয়ে নিতে শেখায়।");
     }
 
-    private static void addCategory(String categoryName, String... statuses) {
+    private static void addCategory(String categoryName, String... statusTexts) {
         HashMap<String, String> category = new HashMap<>();
         category.put("category_name", categoryName);
         // No art is bundled: for a null path Picasso shows the placeholder (an empty one throws).
         category.put("img", null);
-        u.add(category);
+        categories.add(category);
         ArrayList<HashMap<String, String>> statusList = new ArrayList<>();
-        for (String status : statuses) {
+        for (String status : statusTexts) {
             HashMap<String, String> item = new HashMap<>();
             item.put("status", status);
             statusList.add(item);
         }
-        t.add(statusList);
+        statuses.add(statusList);
     }
 }
