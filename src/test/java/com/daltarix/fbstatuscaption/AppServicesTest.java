@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 
-/** Version check, the FCM token, a push, the app-open ad and the Info screen (issue 12). */
+/** Version check, the FCM token, a push, the app-open ad and the Info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppServicesTest {
 
@@ -150,7 +150,7 @@ public class AppServicesTest {
         assertEquals("Eid", open.getStringExtra("title"));
         assertEquals(fcm.getString("gcm.notification.body"), open.getStringExtra("body"));
 
-        // The tap starts the app's process with Home (issue 6.6): the device creates the providers.
+        // The tap starts the app's process with Home: the device creates the providers.
         AppRun.freshProcess();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.daltarix.fbstatuscaption.com.squareup.picasso");
         Robolectric.buildActivity(Home.class, open).setup();
@@ -202,9 +202,9 @@ public class AppServicesTest {
         assertFalse(info.isFinishing());
 
         info.findViewById(R.id.developer).performClick();
-        info.feedbackField1.setText("Karim");
+        info.nameField.setText("Karim");
         ((EditText) info.findViewById(R.id.ed3)).setText("01700000000");
-        info.feedbackField2.setText("Nice captions & more #1?");
+        info.feedbackField.setText("Nice captions & more #1?");
         info.feedbackButton.performClick();
         Intent chooser = shadowOf(info).getNextStartedActivity();
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** Home's tab 2 (issue 10): categories and names from the server, each opening its TimeLine. */
+/** Home's tab 2: categories and names from the server, each opening its TimeLine. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
     static final String PHP = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/";
@@ -68,7 +68,7 @@ public class CategoryTabTest {
         post("three " + tag, "Karim" + tag, "গান" + tag, phone());
         Home home = AppRun.startHome();
         CategoryFragment tab = open(home);
-        assertEquals(0, tab.layoutC.getSelectedTabPosition());
+        assertEquals(0, tab.tabLayout.getSelectedTabPosition());
         List<String> titles = titles(tab);
         assertEquals(1, Collections.frequency(titles, category));
         assertTrue(titles.contains("গান" + tag));
@@ -87,7 +87,7 @@ public class CategoryTabTest {
         post("two " + tag, name, "গান" + tag, phone());
         Home home = AppRun.startHome();
         CategoryFragment tab = open(home);
-        tab.layoutC.getTabAt(1).select();
+        tab.tabLayout.getTabAt(1).select();
         AppRun.await("the names", () -> tile(tab, name) != null);
         assertEquals(1, Collections.frequency(titles(tab), name));
         assertFalse(titles(tab).contains(category));
@@ -107,14 +107,14 @@ public class CategoryTabTest {
             // The names' ErrorListener, then the categories' own error callback.
             for (int inner : new int[] {1, 0}) {
                 ShadowToast.reset();
-                tab.layoutC.getTabAt(inner).select();
+                tab.tabLayout.getTabAt(inner).select();
                 assertEquals(View.VISIBLE, tab.progressBar.getVisibility());
                 AppRun.await("the error toast", () -> "OnResponseError".equals(ShadowToast.getTextOfLatestToast()));
                 assertEquals(View.GONE, tab.progressBar.getVisibility());
             }
             // The user leaves before the reply (the grid, then a new category tab): the late error
             // finds this tab detached, and is dropped.
-            tab.layoutC.getTabAt(1).select();
+            tab.tabLayout.getTabAt(1).select();
             Home.tabLayout.getTabAt(0).select();
             Home.tabLayout.getTabAt(2).select();
             home.getSupportFragmentManager().executePendingTransactions();

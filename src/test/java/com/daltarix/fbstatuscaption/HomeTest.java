@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
-/** Home: the offline grid, its status rows, back, the drawer, picked pictures and the tabs (issue 6), a row's pick and a Home opened again (issue 15). */
+/** Home: the offline grid, its status rows, back, the drawer, picked pictures and the tabs, a row's pick and a Home opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** A picture as a picker answers it (a resource one: a file's descriptor needs java.io opened to Robolectric). */

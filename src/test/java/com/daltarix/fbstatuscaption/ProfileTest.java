@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** Issue 11: the profile (tab 3 or the drawer's header) and its account jobs, against the server stand-in. */
+/** The profile (tab 3 or the drawer's header) and its account jobs, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

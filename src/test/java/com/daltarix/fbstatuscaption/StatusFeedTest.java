@@ -55,7 +55,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-/** The status feed (issue 7), each job run from the app's start against the server stand-in. */
+/** The status feed, each job run from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusFeedTest {
     private final String tag = Integer.toString(new Random().nextInt(1 << 30), 36);

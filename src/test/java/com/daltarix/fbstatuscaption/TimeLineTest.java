@@ -39,7 +39,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-/** TimeLine (issue 8), opened as a user opens it: Home's tab 2, then a category tile. */
+/** TimeLine, opened as a user opens it: Home's tab 2, then a category tile. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLineTest {
     private final String tag = Long.toString(ThreadLocalRandom.current().nextLong(100000000L, 999999999L));
