@@ -26,8 +26,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
    }
 
    @Override
-   public void onAdLoaded(InterstitialAd result) {
-      InterstitialAd ad = result;
+   public void onAdLoaded(InterstitialAd ad) {
       this.owner.adLoaded = true;
       this.owner.showToast("Ad loaded now");
       // Stored before the null check, so a null result falls through to the direct capture.
@@ -39,12 +38,11 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
             this.owner.interstitialAd.show(this.owner);
             this.owner.interstitialAd.setFullScreenContentCallback(new CaptureCallback(this));
          } else {
-            // 4 is View.INVISIBLE, so the controls are left out of the bitmap.
-            this.owner.waterMarkLayout.setVisibility(4);
+            // The controls are hidden so they are left out of the bitmap.
+            this.owner.waterMarkLayout.setVisibility(View.INVISIBLE);
             this.owner.mainLayout.setDrawingCacheEnabled(true);
             this.owner.mainLayout.buildDrawingCache();
-            // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-            this.owner.mainLayout.setDrawingCacheQuality(1048576);
+            this.owner.mainLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             Bitmap bitmap = this.owner.mainLayout.getDrawingCache();
             CopyText.saveBitmap(this.owner, bitmap);
             this.owner.waterMarkLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,6 @@ public final class AppUtils {
      * The flags overload of Context.registerReceiver is available from API 26.
      */
     public static void registerReceiver(Context context, BroadcastReceiver connectivityReceiver, IntentFilter intentFilter) {
-        // 4: receiver is not exported
-        context.registerReceiver(connectivityReceiver, intentFilter, 4);
+        context.registerReceiver(connectivityReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

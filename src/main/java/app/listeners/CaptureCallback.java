@@ -16,12 +16,11 @@ public final class CaptureCallback extends FullScreenContentCallback {
    // After the ad is closed, capture the caption view without the controls
    @Override
    public void onAdDismissedFullScreenContent() {
-      // 4 is View.INVISIBLE: the controls keep their space but are not drawn into the capture.
-      this.owner.owner.waterMarkLayout.setVisibility(4);
+      // The controls keep their space but are not drawn into the capture.
+      this.owner.owner.waterMarkLayout.setVisibility(View.INVISIBLE);
       this.owner.owner.mainLayout.setDrawingCacheEnabled(true);
       this.owner.owner.mainLayout.buildDrawingCache();
-      // 1048576 is View.DRAWING_CACHE_QUALITY_HIGH.
-      this.owner.owner.mainLayout.setDrawingCacheQuality(1048576);
+      this.owner.owner.mainLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
       Bitmap bitmap = this.owner.owner.mainLayout.getDrawingCache();
       CopyText.saveBitmap(this.owner.owner, bitmap);
       this.owner.owner.adLoaded = false;

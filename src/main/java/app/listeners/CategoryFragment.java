@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,22 +38,21 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
     public HashMap<String, String> cHashMap;
     public GridView categoryGrid;
     public final ArrayList<HashMap<String, String>> categoryitems = new ArrayList<>();
-    public TabLayout layoutC;
+    public TabLayout tabLayout;
     public StringBuilder listType = null;
     public ProgressBar progressBar;
     public String requestUrl = null;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup LinearLayout2, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_category, LinearLayout2, false);
-        this.categoryGrid = (GridView) inflate.findViewById(R.id.mainGridCatejava);
-        this.layoutC = (TabLayout) inflate.findViewById(R.id.tabLayoutCJava);
-        this.progressBar = (ProgressBar) inflate.findViewById(R.id.progressBar);
-        this.categoryGrid = (GridView) inflate.findViewById(R.id.mainGridCatejava);
-        this.layoutC.setOnTabSelectedListener(new TabSelectedListener(this));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.fragment_category, container, false);
+        this.categoryGrid = (GridView) rootView.findViewById(R.id.mainGridCatejava);
+        this.tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayoutCJava);
+        this.progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        this.tabLayout.setOnTabSelectedListener(new TabSelectedListener(this));
         // The first load matches tab 0, the categories.
         loadCategories();
-        return inflate;
+        return rootView;
     }
 
     public final void loadCategories() {
@@ -61,12 +61,11 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
         this.requestUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/category_username.php";
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(this.requestUrl, new Response.Listener<JSONArray>() {
             @Override
-            public final void onResponse(JSONArray o) {
+            public final void onResponse(JSONArray response) {
                 // A reply that comes after the user left the screen finds no activity: dropped.
                 if (!CategoryFragment.this.isAdded()) {
                     return;
                 }
-                JSONArray response = (JSONArray) o;
                 // Cleared before refilling, so switching tabs replaces the rows and does not
                 // append.
                 CategoryFragment.this.categoryitems.clear();
@@ -77,10 +76,10 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
                 if (response.length() > 0) {
                     for (int index = 0; index < response.length(); index++) {
                         try {
-                            String str = response.getJSONObject(index).getString("category");
+                            String category = response.getJSONObject(index).getString("category");
                             // Each row is a fresh map with a single key, "category".
                             CategoryFragment.this.cHashMap = new HashMap<>();
-                            CategoryFragment.this.cHashMap.put("category", str);
+                            CategoryFragment.this.cHashMap.put("category", category);
                             CategoryFragment.this.categoryitems.add(CategoryFragment.this.cHashMap);
                         } catch (JSONException e) {
                             // A missing "category" field aborts the whole response with an
@@ -101,8 +100,7 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
                 if (!CategoryFragment.this.isAdded()) {
                     return;
                 }
-                // Flag 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(CategoryFragment.this.getActivity(), "OnResponseError", 0).show();
+                Toast.makeText(CategoryFragment.this.getActivity(), "OnResponseError", Toast.LENGTH_SHORT).show();
                 CategoryFragment.this.progressBar.setVisibility(View.GONE);
             }
         });
@@ -129,17 +127,17 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup v2) {
-            View gridView = ((LayoutInflater) CategoryFragment.this.getActivity().getSystemService("layout_inflater")).inflate(R.layout.grid_item, v2, false);
+        public View getView(int i, View view, ViewGroup parent) {
+            View gridView = ((LayoutInflater) CategoryFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.grid_item, parent, false);
             ImageView imageView = (ImageView) gridView.findViewById(R.id.imgIcon);
             TextView textView = (TextView) gridView.findViewById(R.id.tvTitle);
             LinearLayout linearLayout = (LinearLayout) gridView.findViewById(R.id.layItem);
             HashMap item = CategoryFragment.this.categoryitems.get(i);
             // listType must name the key the current rows were built with. Reading a row under the
             // other key gives a null title.
-            String TextName = CategoryFragment.this.listType.toString();
+            String listKey = CategoryFragment.this.listType.toString();
             // If listType contains neither key, the item is left without title or click handler.
-            if (TextName != null && TextName.contains("category")) {
+            if (listKey != null && listKey.contains("category")) {
                 final String title = (String) item.get("category");
                 textView.setText(title);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -151,15 +149,15 @@ public class CategoryFragment extends androidx.fragment.app.Fragment {
                         GridAdapter.this.getFragment().startActivity(new Intent(GridAdapter.this.getFragment().getActivity(), TimeLine.class));
                     }
                 });
-            } else if (TextName != null && TextName.contains("name")) {
+            } else if (listKey != null && listKey.contains("name")) {
                 // Name rows come from NameResponseListener, which sets listType to "name".
-                final String title2 = (String) item.get("name");
-                textView.setText(title2);
+                final String name = (String) item.get("name");
+                textView.setText(name);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        TimeLine.userName = title2 + " সকল স্ট্যাটাস";
-                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/name_search.php?name=" + Uri.encode(title2);
+                        TimeLine.userName = name + " সকল স্ট্যাটাস";
+                        TimeLine.statusUrl = "https://captions.example/statusfolder/viralStatus_Folder/php%20folder/name_search.php?name=" + Uri.encode(name);
                         GridAdapter.this.getFragment().startActivity(new Intent(GridAdapter.this.getFragment().getActivity(), TimeLine.class));
                     }
                 });

@@ -23,7 +23,7 @@ public final class ErrorListener implements Response.ErrorListener {
       if (!this.fragment.isAdded()) {
          return;
       }
-      Toast.makeText(this.fragment.getActivity(), "OnResponseError", 0).show();
+      Toast.makeText(this.fragment.getActivity(), "OnResponseError", Toast.LENGTH_SHORT).show();
       // Hides the progress bar so it does not stay up after a failure.
       this.fragment.progressBar.setVisibility(View.GONE);
    }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -35,59 +36,57 @@ public final class HomeTabSelectedListener implements TabLayout.OnTabSelectedLis
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        int i = tab.getPosition();
+        int position = tab.getPosition();
         Home home = this.home;
         // Tab 0 slides in left to right, and its title is the app name rather than the tab text.
-        if (i == 0) {
+        if (position == 0) {
             Animation animation = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.left_to_right);
             Home.mainGrid.startAnimation(animation);
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE, so hidden frames still keep their layout
+            // Hidden frames are INVISIBLE rather than GONE, so they still keep their layout
             // space.
-            Home.statusFrame.setVisibility(4);
-            Home.profileFrame.setVisibility(4);
-            Home.categoryFrame.setVisibility(4);
-            Home.mainGrid.setVisibility(0);
+            Home.statusFrame.setVisibility(View.INVISIBLE);
+            Home.profileFrame.setVisibility(View.INVISIBLE);
+            Home.categoryFrame.setVisibility(View.INVISIBLE);
+            Home.mainGrid.setVisibility(View.VISIBLE);
             Home.toolbar.setTitle(home.getString(R.string.app_name));
-        } else if (i == 1) {
-            Animation animation2 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
-            Home.statusFrame.startAnimation(animation2);
+        } else if (position == 1) {
+            Animation animation = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
+            Home.statusFrame.startAnimation(animation);
             // Tab 1 also hides statusList inside statusFrame.
-            Home.statusList.setVisibility(4);
-            Home.mainGrid.setVisibility(4);
-            Home.profileFrame.setVisibility(4);
-            Home.categoryFrame.setVisibility(4);
-            Home.statusFrame.setVisibility(0);
+            Home.statusList.setVisibility(View.INVISIBLE);
+            Home.mainGrid.setVisibility(View.INVISIBLE);
+            Home.profileFrame.setVisibility(View.INVISIBLE);
+            Home.categoryFrame.setVisibility(View.INVISIBLE);
+            Home.statusFrame.setVisibility(View.VISIBLE);
             Home.toolbar.setTitle(tab.getText().toString());
-        } else if (i != 2) {
-            if (i == 3) {
-                FragmentManager supportFragmentManager = home.getSupportFragmentManager();
-                supportFragmentManager.getClass();
-                FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        } else if (position != 2) {
+            if (position == 3) {
+                FragmentManager fragmentManager = home.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Every selection replaces the frame's ProfileFragment with a new one. The commit is
                 // scheduled rather than run immediately.
-                backStackRecord.replace(R.id.frameLayoutProfile, new ProfileFragment());
-                backStackRecord.commit();
-                Animation animation3 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
-                Home.profileFrame.startAnimation(animation3);
-                Home.mainGrid.setVisibility(4);
-                Home.statusFrame.setVisibility(4);
-                Home.categoryFrame.setVisibility(4);
-                Home.profileFrame.setVisibility(0);
+                transaction.replace(R.id.frameLayoutProfile, new ProfileFragment());
+                transaction.commit();
+                Animation animation = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
+                Home.profileFrame.startAnimation(animation);
+                Home.mainGrid.setVisibility(View.INVISIBLE);
+                Home.statusFrame.setVisibility(View.INVISIBLE);
+                Home.categoryFrame.setVisibility(View.INVISIBLE);
+                Home.profileFrame.setVisibility(View.VISIBLE);
                 Home.toolbar.setTitle(tab.getText().toString());
             }
         } else {
             // Tab 2 follows the same pattern with a new CategoryFragment in frameLayoutCategory.
-            FragmentManager supportFragmentManager2 = home.getSupportFragmentManager();
-            supportFragmentManager2.getClass();
-            FragmentTransaction backStackRecord2 = supportFragmentManager2.beginTransaction();
-            backStackRecord2.replace(R.id.frameLayoutCategory, new CategoryFragment());
-            backStackRecord2.commit();
-            Animation animation4 = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
-            Home.categoryFrame.startAnimation(animation4);
-            Home.mainGrid.setVisibility(4);
-            Home.statusFrame.setVisibility(4);
-            Home.profileFrame.setVisibility(4);
-            Home.categoryFrame.setVisibility(0);
+            FragmentManager fragmentManager = home.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.frameLayoutCategory, new CategoryFragment());
+            transaction.commit();
+            Animation animation = AnimationUtils.loadAnimation(home.getApplicationContext(), R.anim.right_to_left);
+            Home.categoryFrame.startAnimation(animation);
+            Home.mainGrid.setVisibility(View.INVISIBLE);
+            Home.statusFrame.setVisibility(View.INVISIBLE);
+            Home.profileFrame.setVisibility(View.INVISIBLE);
+            Home.categoryFrame.setVisibility(View.VISIBLE);
             Home.toolbar.setTitle(tab.getText().toString());
         }
     }

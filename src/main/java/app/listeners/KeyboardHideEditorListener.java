@@ -2,12 +2,11 @@ package app.listeners;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.daltarix.fbstatuscaption.StatusFeedFragment;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Editor action handler for StatusFeedFragment's post field.
@@ -21,14 +20,13 @@ public final class KeyboardHideEditorListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so default handling still
+        // Only the Done action is handled. Other actions return false so default handling still
         // runs.
-        if (actionId == 6) {
-            CircleImageView circleImageView = StatusFeedFragment.profileImage;
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             StatusFeedFragment fragment = this.fragment;
             Context context = fragment.getContext();
             fragment.hideKeyboard();
-            ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(fragment.postEditText.getWindowToken(), 0);
+            ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.postEditText.getWindowToken(), 0);
             // Clearing focus after hiding the keyboard takes the cursor out of the field.
             fragment.postEditText.clearFocus();
             return true;

@@ -20,8 +20,8 @@ public final class LinearDragListener implements View.OnTouchListener {
 
    public boolean onTouch(View view, MotionEvent event) {
       int action = event.getActionMasked();
-      if(action != 0) {
-         if(action == 2) {
+      if(action != MotionEvent.ACTION_DOWN) {
+         if(action == MotionEvent.ACTION_MOVE) {
             float x = event.getX();
             float y = event.getY();
             // View-relative coordinates make this the step since the last event: start 50, now 58,

@@ -26,17 +26,16 @@ public final class NameResponseListener implements Response.Listener<JSONArray> 
       if (!this.fragment.isAdded()) {
          return;
       }
-      JSONArray jsonArray = (JSONArray) response;
       // Clearing first means a tab switch replaces the category rows.
       this.fragment.categoryitems.clear();
       this.fragment.progressBar.setVisibility(View.GONE);
       // This must become "name" before the adapter is set, since getView only reads the "name" key
       // then.
       this.fragment.listType = new StringBuilder("name");
-      if(jsonArray.length() > 0) {
-         for(int index = 0; index < jsonArray.length(); ++index) {
+      if(response.length() > 0) {
+         for(int index = 0; index < response.length(); ++index) {
             try {
-               String name = jsonArray.getJSONObject(index).getString("name");
+               String name = response.getJSONObject(index).getString("name");
                this.fragment.cHashMap = new HashMap<>();
                this.fragment.cHashMap.put("name", name);
                this.fragment.categoryitems.add(this.fragment.cHashMap);

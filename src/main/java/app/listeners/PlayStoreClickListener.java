@@ -22,11 +22,11 @@ public final class PlayStoreClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Home home = this.home;
-        // If starting the activity throws, a short toast (length 0) is shown instead.
+        // If starting the activity throws, a short toast is shown instead.
         try {
-            home.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(home.getString(R.string.playStoreLink))));
+            home.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(home.getString(R.string.playStoreLink))));
         } catch (Exception e) {
-            Toast.makeText(home, "Something Wrong ! Please try again...", 0).show();
+            Toast.makeText(home, "Something Wrong ! Please try again...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -13,10 +13,10 @@ public final class ReceiverUtils {
 
     /**
      * A null receiver registers nothing and only returns the current sticky broadcast matching the
-     * filter. Flag 4 is Context.RECEIVER_NOT_EXPORTED.
+     * filter.
      */
     public static Intent registerNotExported(Context context, IntentFilter filter) {
-        return context.registerReceiver(null, filter, 4);
+        return context.registerReceiver(null, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static DateTimeFormatter isoDateTimeFormatter() {
@@ -25,11 +25,11 @@ public final class ReceiverUtils {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerReceiverAlt(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace value) {

@@ -17,10 +17,10 @@ public final class RelativeDragListener implements View.OnTouchListener {
 
    // Drags the layout and stores the last move offset
    public boolean onTouch(View view, MotionEvent event) {
-      // Masked action 0 is ACTION_DOWN and 2 is ACTION_MOVE; other actions are ignored.
+      // Masked actions other than ACTION_DOWN and ACTION_MOVE are ignored.
       int action = event.getActionMasked();
-      if(action != 0) {
-         if(action == 2) {
+      if(action != MotionEvent.ACTION_DOWN) {
+         if(action == MotionEvent.ACTION_MOVE) {
             float x = event.getX();
             float y = event.getY();
             // Event coordinates are relative to the view. After a move, the finger sits at the

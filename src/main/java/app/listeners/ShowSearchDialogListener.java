@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,9 +31,9 @@ public final class ShowSearchDialogListener implements View.OnClickListener {
       View content = this.owner.getActivity().getLayoutInflater().inflate(R.layout.login_layout, (ViewGroup)null);
       builder.setView(content);
       AlertDialog searchDialog = builder.create();
-      // A colour of 0 is fully transparent, so the layout's own background shows without the
+      // A transparent background lets the layout's own background show without the
       // window frame.
-      searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+      searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       // Lookups come after show(), which creates the dialog's content views. Before that,
       // findViewById finds none of them.
       searchDialog.show();

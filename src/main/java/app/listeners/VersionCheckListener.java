@@ -36,7 +36,6 @@ public final class VersionCheckListener implements OnCompleteListener<Boolean> {
             }
             int newVersionCodeValue = Integer.parseInt(newVersionCode);
             Context context = this.home;
-            context.getClass();
             try {
                 info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             } catch (Exception e) {
@@ -46,7 +45,6 @@ public final class VersionCheckListener implements OnCompleteListener<Boolean> {
             // while 41 or lower does nothing.
             if (newVersionCodeValue > info.versionCode) {
                 Home home = this.home;
-                home.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(home);
                 builder.setIcon(R.drawable.logo);
                 builder.setTitle(home.getString(R.string.new_update));

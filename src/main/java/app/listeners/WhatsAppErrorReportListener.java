@@ -24,12 +24,10 @@ public final class WhatsAppErrorReportListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialog, int which) {
         String message = "Download Error" + this.exception.toString();
         TimeLine timeLine = this.timeLine;
-        timeLine.getClass();
-        new Intent("android.intent.action.SEND").setPackage("com.whatsapp");
         // The text is the app name, a newline, then "Download Error" plus the exception's
         // toString, followed by the contact template.
         String text = timeLine.getString(R.string.app_name) + '\n' + message + "\n\nName\nAddress\nMessage:";
-        timeLine.startActivity(new Intent("android.intent.action.VIEW",
+        timeLine.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", "15550100000", Uri.encode(text)))));
     }
 }
