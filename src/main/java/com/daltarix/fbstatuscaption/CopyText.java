@@ -105,7 +105,6 @@ public class CopyText extends AppCompatActivity {
         setContentView(R.layout.activity_copy_text);
          fullTextView = findViewById(R.id.textViewFull);
         copyDetailsImage = findViewById(R.id.copyDetailsImage);
-        Button crossButtonS = findViewById(R.id.crossButton);
 
         gridViewLogo = findViewById(R.id.listViewLogoImage);
         logoImage = findViewById(R.id.logoImage);
@@ -116,7 +115,6 @@ public class CopyText extends AppCompatActivity {
         edLogoNameText =  findViewById(R.id.edTextlogoName);
         mainNameText =  findViewById(R.id.mainNameText);
         logoNameText =  findViewById(R.id.tvDisplayLogoName);
-        RelativeLayout backColorLayout = findViewById(R.id.backColorLayout);
         uploadBgButton = findViewById(R.id.uplodBGIButton);
         edNameTextLayout = findViewById(R.id.edNameTextLayout);
         edLogoNameLayout = findViewById(R.id.edLogoNameLayout);
@@ -124,7 +122,6 @@ public class CopyText extends AppCompatActivity {
         logoLayout = findViewById(R.id.logoLayout);
         downloadButton = findViewById(R.id.downloadBT);
         mainLayout = findViewById(R.id.main_layout);
-        ImageView crossImage = findViewById(R.id.ima_cross);
         waterMarkLayout = findViewById(R.id.water_mark);
         watermarkNameText = findViewById(R.id.watermark_name);
         edStatusButton = findViewById(R.id.edStatusButton);
@@ -167,10 +164,6 @@ public class CopyText extends AppCompatActivity {
                 MobileAds.setRequestConfiguration(requestConfiguration);
             }
         }
-        // Every open of "app-settings.example" returns the same preferences file, so the repeated
-        // opens below all read and write one store.
-        prefs = getSharedPreferences("app-settings.example", MODE_PRIVATE);
-        prefsEditor = prefs.edit();
         prefs = getSharedPreferences("app-settings.example", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
@@ -187,10 +180,10 @@ public class CopyText extends AppCompatActivity {
         // This is the same params object that was just set on mainLayout, seen as
         // RelativeLayout.LayoutParams. The cast throws ClassCastException if main_layout does not
         // sit in a RelativeLayout. The size buttons below write straight into this object.
-        RelativeLayout.LayoutParams layoutParamss = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
+        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) mainLayout.getLayoutParams();
         ImageView delete_button = findViewById(R.id.delete_button);
-        TextView canclebutton = findViewById(R.id.cancle);
-        canclebutton.setOnClickListener(new View.OnClickListener() {
+        TextView cancelButton = findViewById(R.id.cancle);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 edStatusLayout.setVisibility(View.INVISIBLE);
@@ -203,17 +196,17 @@ public class CopyText extends AppCompatActivity {
             }
         });
 
-        // Reset button. -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the layout fills its parent
-        // in both directions, and the same -1 pair is stored under "width" and "height".
-        Button edSizeButton2 = findViewById(R.id.edSizeButton2);
-        edSizeButton2.setOnClickListener(new View.OnClickListener() {
+        // Reset button: the layout fills its parent in both directions, and the same
+        // MATCH_PARENT (-1) pair is stored under "width" and "height".
+        Button resetSizeButton = findViewById(R.id.edSizeButton2);
+        resetSizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int height = -1;
-                int width = -1;
-                 layoutParamss.width = width;
-                 layoutParamss.height = height;
-                mainLayout.setLayoutParams(layoutParamss);
+                int height = ViewGroup.LayoutParams.MATCH_PARENT;
+                int width = ViewGroup.LayoutParams.MATCH_PARENT;
+                 relativeParams.width = width;
+                 relativeParams.height = height;
+                mainLayout.setLayoutParams(relativeParams);
                 prefsEditor.putInt("width", width);
                 prefsEditor.apply();
                 prefsEditor.putInt("height", height);
@@ -243,10 +236,10 @@ public class CopyText extends AppCompatActivity {
                     int height;
                     int width;
                     if (edSizeWidth.length()<2 || edSizeHeight.length()<3) {
-                         height = -1;
-                         width = -1;
-                        layoutParamss.width = width;
-                        layoutParamss.height = height;
+                         height = ViewGroup.LayoutParams.MATCH_PARENT;
+                         width = ViewGroup.LayoutParams.MATCH_PARENT;
+                        relativeParams.width = width;
+                        relativeParams.height = height;
                         edSizeLayout.setVisibility(View.INVISIBLE);
                         prefsEditor.putInt("width", width);
                         prefsEditor.apply();
@@ -263,15 +256,15 @@ public class CopyText extends AppCompatActivity {
                              edSizeWidth.setError("");
                              return;
                          }
-                        layoutParamss.width = width;
-                        layoutParamss.height = height;
+                        relativeParams.width = width;
+                        relativeParams.height = height;
                         edSizeLayout.setVisibility(View.INVISIBLE);
                         prefsEditor.putInt("width", width);
                         prefsEditor.apply();
                         prefsEditor.putInt("height", height);
                     }
                     prefsEditor.apply();
-                    mainLayout.setLayoutParams(layoutParamss);
+                    mainLayout.setLayoutParams(relativeParams);
                 }
 
             }
@@ -279,8 +272,8 @@ public class CopyText extends AppCompatActivity {
         // This copies the static copiedText, not the text shown in fullTextView, so changes made
         // in the status editor do not reach the clipboard.
         copyStatusButton.setOnClickListener( v -> {
-            ClipboardManager cb = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
-            cb.setPrimaryClip(ClipData.newPlainText("Copied Text", copiedText));
+            ClipboardManager clipboard = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", copiedText));
             showToast("Copied Done");
         });
 
@@ -345,14 +338,10 @@ public class CopyText extends AppCompatActivity {
             }
         });
 
-        prefs = getSharedPreferences("app-settings.example", MODE_PRIVATE);
-        prefsEditor = prefs.edit();
         // An unset logo name shows the app's name.
         String nameLogo = prefs.getString("nameLogo", getString(R.string.app_name));
         logoNameText.setText(nameLogo);
 
-        prefs = getSharedPreferences("app-settings.example", MODE_PRIVATE);
-        prefsEditor = prefs.edit();
         // The default main name starts with a space, and that space is displayed as is.
         String mainName = prefs.getString("main_name", " TypeYourName");
         mainNameText.setText(mainName);
@@ -522,14 +511,14 @@ public class CopyText extends AppCompatActivity {
         ImageSource.addBgUrl("https://media.example/2022/12/background-35.jpg?strip=info&w=1154");
         ImageSource.addBgUrl("https://media.example/2022/12/background-36.jpg?strip=info&w=1154");
 
-        backgroundAdapter adapter2 = new backgroundAdapter();
-        gridViewBgi.setAdapter(adapter2);
+        backgroundAdapter bgAdapter = new backgroundAdapter();
+        gridViewBgi.setAdapter(bgAdapter);
         gridViewBgi.setExpanded(true);
 
         RelativeLayout draggableLayout = findViewById(R.id.textViewLayout);
         draggableLayout.setOnTouchListener(new RelativeDragListener(this,draggableLayout));
-        LinearLayout draggableLayout2 = findViewById(R.id.social_logo);
-        draggableLayout2.setOnTouchListener(new LinearDragListener(this,draggableLayout2));
+        LinearLayout draggableLogoLayout = findViewById(R.id.social_logo);
+        draggableLogoLayout.setOnTouchListener(new LinearDragListener(this,draggableLogoLayout));
         loadBannerAd();
         // Set a click listener for the button
         uploadBgButton.setOnClickListener(new View.OnClickListener() {
@@ -586,24 +575,22 @@ public class CopyText extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 2 && resultCode == RESULT_OK) {
-            Uri uri1 = data.getData();
-            logoImage.setImageURI(uri1);
+            Uri logoUri = data.getData();
+            logoImage.setImageURI(logoUri);
             showToast("Logo Upload Successfully");
             logoLayout.setVisibility(View.GONE);
-            Home.prefs.edit();
-            Home.prefsEditor.putString("imageLog", String.valueOf(uri1));
+            Home.prefsEditor.putString("imageLog", String.valueOf(logoUri));
             Home.prefsEditor.apply();
         }
 
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            Uri uri2 = data.getData();
-            copyDetailsImage.setImageURI(uri2);
+            Uri bgUri = data.getData();
+            copyDetailsImage.setImageURI(bgUri);
             showToast("Photo Upload Successfully");
             bgLayout.setVisibility(View.GONE);
             // Choosing a background also reveals the download button.
             downloadButton.setVisibility(View.VISIBLE);
-            Home.prefs.edit();
-            Home.prefsEditor.putString("imageBG", String.valueOf(uri2));
+            Home.prefsEditor.putString("imageBG", String.valueOf(bgUri));
             Home.prefsEditor.apply();
         }
     }
@@ -759,7 +746,6 @@ public class CopyText extends AppCompatActivity {
                     bgLayout.setVisibility(View.GONE);
                     downloadButton.setVisibility(View.VISIBLE);
                     showToast("Background" + " Image Set Done");
-                    Home.prefs.edit();
                     Home.prefsEditor.putString("imageBG", String.valueOf(iconName));
                     Home.prefsEditor.apply();
                 }
@@ -789,13 +775,13 @@ public class CopyText extends AppCompatActivity {
      */
     public static void saveBitmap(CopyText activity, Bitmap bitmap) {
         Random rand = new Random();
-        int r = rand.nextInt(10000);
+        int randomNumber = rand.nextInt(10000);
         String appName = activity.getString(R.string.app_name);
         String sdcard = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).toString();
         // to this path add a new directory path and create it if it doesn't exists
         File appDirectory = new File(sdcard + "/" + appName);
         appDirectory.mkdirs();
-        String imageName = activity.getString(R.string.app_name) + r + ".png";
+        String imageName = activity.getString(R.string.app_name) + randomNumber + ".png";
         // create a File object for the output file
         File outputFile = new File(appDirectory, imageName);
         for (int copy = 1; outputFile.exists(); copy++) {
@@ -814,10 +800,10 @@ public class CopyText extends AppCompatActivity {
             activity.waterMarkLayout.setVisibility(View.VISIBLE);
             androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
             dialog.setTitle("Congrats \uD83D\uDE03");
-            String sb = "Nice Job! Watermark Removed!\n" +
+            String message = "Nice Job! Watermark Removed!\n" +
                     " And Download Successful\n\n" +
                     appDirectory;
-            dialog.setMessage(sb);
+            dialog.setMessage(message);
             dialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogCancelListener());
             dialog.show();
         } catch (Exception e) {

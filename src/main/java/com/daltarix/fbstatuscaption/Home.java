@@ -1086,13 +1086,13 @@ public class Home extends AppCompatActivity    {
                     interstitialAd.setFullScreenContentCallback(new CopyAdCallback(this));
                 } else {
 
-                    ClipboardManager clipboard1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
-                    ClipData clip1 = ClipData.newPlainText("status", status);
+                    ClipData clip = ClipData.newPlainText("status", status);
 
-                    clipboard1.setPrimaryClip(clip1);
+                    clipboard.setPrimaryClip(clip);
 
-                    if (clipboard1.hasPrimaryClip()) {
+                    if (clipboard.hasPrimaryClip()) {
                         showToast("Copy Done!");
 
                     }
@@ -1114,12 +1114,12 @@ public class Home extends AppCompatActivity    {
                 public void onAdDismissedFullScreenContent() {
                     String hold=mCallbackListener.status;
 
-                    ClipboardManager clipboard1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    ClipData clip1 = ClipData.newPlainText("status", hold);
+                    ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("status", hold);
 
-                    clipboard1.setPrimaryClip(clip1);
+                    clipboard.setPrimaryClip(clip);
 
-                    if (clipboard1.hasPrimaryClip()) {
+                    if (clipboard.hasPrimaryClip()) {
                         showToast(  "Copy Done!");
 
                     }
@@ -1175,8 +1175,8 @@ public class Home extends AppCompatActivity    {
                 clickCount++;
                 if (clickCount < 2) {
 
-                    BitmapDrawable bitmapDrawable1 = (BitmapDrawable) imageView.getDrawable();
-                    bitmapDrawable1.getBitmap();
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
+                    bitmapDrawable.getBitmap();
 
                     // The caption is handed over through the static CopyText.copiedText rather than an
                     // intent extra. It has to be assigned before startActivity.
@@ -1190,8 +1190,8 @@ public class Home extends AppCompatActivity    {
                         interstitialAd.setFullScreenContentCallback(new EditAdCallback(this));
                     }
                 } else {
-                    BitmapDrawable bitmapDrawable1 = (BitmapDrawable) imageView.getDrawable();
-                    bitmapDrawable1.getBitmap();
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();
+                    bitmapDrawable.getBitmap();
 
                     CopyText.copiedText = status;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));
@@ -1215,8 +1215,8 @@ public class Home extends AppCompatActivity    {
                 public void onAdDismissedFullScreenContent() {
                     String hold=mCallbackListener.status;
                     ImageView imageView1=mCallbackListener.imageView;
-                    BitmapDrawable bitmapDrawable1 = (BitmapDrawable) imageView1.getDrawable();
-                    bitmapDrawable1.getBitmap();
+                    BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView1.getDrawable();
+                    bitmapDrawable.getBitmap();
 
                     CopyText.copiedText = hold;
                     startActivity(new Intent(getApplicationContext(), CopyText.class));

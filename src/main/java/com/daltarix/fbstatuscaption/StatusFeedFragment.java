@@ -135,7 +135,6 @@ public class StatusFeedFragment extends Fragment {
         postEditText = rootView.findViewById(R.id.post_edit_text);
         postButton = rootView.findViewById(R.id.postButton);
         progressBar=rootView.findViewById(R.id.progressBar1);
-        ExpandableHeightGridView listView = rootView.findViewById(R.id.listView);
         requestQueue = Volley.newRequestQueue(getActivity());
         refreshLayout = rootView.findViewById(R.id.fragmentMotherLay);
         categoryLayout=rootView.findViewById(R.id.category_layout);
@@ -192,7 +191,6 @@ public class StatusFeedFragment extends Fragment {
         // Stored in a static on CopyText, so this assignment is visible to that class as well.
         CopyText.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String imageUri=Home.prefs.getString("imageLog",null);
-        String imageBackground=CopyText.defaultPrefs.getString("imageBG",null);
         // Without a stored "imageLog" URI the bundled logo is shown. The URI is not checked for
         // existence here.
         if(imageUri!=null){
@@ -211,7 +209,6 @@ public class StatusFeedFragment extends Fragment {
 
             }
         });
-        String phoneNumber = Home.prefs.getString("phone",null);
         return rootView;
     }
 
@@ -265,11 +262,10 @@ public class StatusFeedFragment extends Fragment {
                     public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
-                        InterstitialAd interstitialAd = loadedAd;
                         // adLoaded is never reset to false here, even after a later failed load.
                         adLoaded = true;
-                        StatusFeedFragment.this.interstitialAd = interstitialAd;
-                        StatusFeedFragment.this.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(StatusFeedFragment.this));
+                        interstitialAd = loadedAd;
+                        interstitialAd.setFullScreenContentCallback(new AdDismissCallback(StatusFeedFragment.this));
                     }
 
                     @Override
@@ -292,22 +288,20 @@ public class StatusFeedFragment extends Fragment {
         builder.setView(dialogView);
 
         // Create and show the dialog box
-        AlertDialog downloadDialog = builder.create();
+        AlertDialog loginDialog = builder.create();
         // The transparent window background lets the custom layout's own shape show instead of the
         // default dialog frame.
-        downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        downloadDialog.show();
+        loginDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        loginDialog.show();
         // AlertDialog installs its content view only when shown, so these lookups must come after
         // show(). Before it they return null.
-        EditText nameEditText = downloadDialog.findViewById(R.id.edName);
+        EditText nameEditText = loginDialog.findViewById(R.id.edName);
         nameEditText.setVisibility(View.VISIBLE);
-        EditText phoneEditText = downloadDialog.findViewById(R.id.edPhoneNumber);
-        EditText passwordEditText = downloadDialog.findViewById(R.id.edPassword);
-        TextView policyTextView = downloadDialog.findViewById(R.id.policy_textView);
-        TextView forgotTextView = downloadDialog.findViewById(R.id.forgot_textView);
-        TextView helpTextView = downloadDialog.findViewById(R.id.coverText);
+        EditText phoneEditText = loginDialog.findViewById(R.id.edPhoneNumber);
+        EditText passwordEditText = loginDialog.findViewById(R.id.edPassword);
+        TextView policyTextView = loginDialog.findViewById(R.id.policy_textView);
 
-        ProgressBar progressBar=downloadDialog.findViewById(R.id.progressBar);
+        ProgressBar progressBar=loginDialog.findViewById(R.id.progressBar);
         String name=Home.prefs.getString("name",null);
         String password=Home.prefs.getString("pass",null);
         String phone=Home.prefs.getString("phone",null);
@@ -316,20 +310,20 @@ public class StatusFeedFragment extends Fragment {
         passwordEditText.setText(password);
         nameEditText.setText(name);
         phoneEditText.setText(phone);
-        Button saveButton=downloadDialog.findViewById(R.id.saveBT);
+        Button saveButton=loginDialog.findViewById(R.id.saveBT);
         saveButton.setText("Sing Up");
-        Button cancelButton = downloadDialog.findViewById(R.id.cancelButton);
+        Button cancelButton = loginDialog.findViewById(R.id.cancelButton);
         // Listener for cancel button click
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadDialog.dismiss();
+                loginDialog.dismiss();
 
 
             }
         });
         // The listener receives the dialog so it can close it itself once sign-up finishes.
-        saveButton.setOnClickListener(new SignUpClickListener(this, progressBar, phoneEditText, passwordEditText, nameEditText, downloadDialog));
+        saveButton.setOnClickListener(new SignUpClickListener(this, progressBar, phoneEditText, passwordEditText, nameEditText, loginDialog));
         // Listener for user policy click
         policyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -362,8 +356,7 @@ public class StatusFeedFragment extends Fragment {
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(getString(R.string.viewStatusUrl),
                 new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(JSONArray responseObject) {
-                        JSONArray response = (JSONArray) responseObject;
+                    public void onResponse(JSONArray response) {
                         // Handle the successful response (array of status items)
                         statusList.clear(); // Clear any existing data
                         // Iterate through each status item in the response array
@@ -372,7 +365,7 @@ public class StatusFeedFragment extends Fragment {
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject statusObject = response.getJSONObject(i);
-                                String Id=statusObject.getString("id");
+                                String id=statusObject.getString("id");
                                 String name=statusObject.getString("name");
                                 String category=statusObject.getString("category");
                                 String status=statusObject.getString("status");
@@ -381,7 +374,7 @@ public class StatusFeedFragment extends Fragment {
                                 String datetime=statusObject.getString("datetime");
 
                                 currentStatus = new HashMap<>();
-                                currentStatus.put("id", Id);
+                                currentStatus.put("id", id);
                                 currentStatus.put("name", name);
                                 currentStatus.put("category", category);
                                 currentStatus.put("status", status);
@@ -405,14 +398,11 @@ public class StatusFeedFragment extends Fragment {
                         // The category list lives in the activity's layout, not in this fragment.
                         // requireActivity() throws if the fragment has been detached when the
                         // reply arrives.
-                        RecyclerView recyclerView = requireActivity().findViewById(R.id.category_recycler);
+                        RecyclerView categoryRecycler = requireActivity().findViewById(R.id.category_recycler);
                         CategoryAdapter categoryAdapter = new CategoryAdapter();
-                        recyclerView.setAdapter(categoryAdapter);
-                        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                        recyclerView.setLayoutManager(layoutManager1);
-
-
-                        int showNumber = Home.prefs.getInt("showNumDialogNum",0);
+                        categoryRecycler.setAdapter(categoryAdapter);
+                        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                        categoryRecycler.setLayoutManager(categoryLayoutManager);
 
                     }
                 },
@@ -471,8 +461,7 @@ public class StatusFeedFragment extends Fragment {
                     getString(R.string.viewStatusRandom),
                     new Response.Listener<JSONArray>() {
                         @Override
-                        public void onResponse(JSONArray responseObject) {
-                            JSONArray response = (JSONArray) responseObject;
+                        public void onResponse(JSONArray response) {
                             // Handle the successful response (array of status items)
                             postEditText.setText("");
                             statusList.clear(); // Clear any existing data
@@ -480,7 +469,7 @@ public class StatusFeedFragment extends Fragment {
                             for (int i = 0; i < response.length(); i++) {
                                 try {
                                     JSONObject statusObject = response.getJSONObject(i);
-                                    String Id=statusObject.getString("id");
+                                    String id=statusObject.getString("id");
                                     String name=statusObject.getString("name");
                                     String category=statusObject.getString("category");
                                     String status=statusObject.getString("status");
@@ -489,7 +478,7 @@ public class StatusFeedFragment extends Fragment {
                                     String datetime=statusObject.getString("datetime");
 
                                     currentStatus = new HashMap<>();
-                                    currentStatus.put("id", Id);
+                                    currentStatus.put("id", id);
                                     currentStatus.put("name", name);
                                     currentStatus.put("category", category);
                                     currentStatus.put("status", status);
@@ -511,11 +500,11 @@ public class StatusFeedFragment extends Fragment {
 
                             progressBar.setVisibility(View.GONE);
                             refreshLayout.setRefreshing(false);
-                            RecyclerView recyclerView = requireActivity().findViewById(R.id.category_recycler);
+                            RecyclerView categoryRecycler = requireActivity().findViewById(R.id.category_recycler);
                             CategoryAdapter categoryAdapter = new CategoryAdapter();
-                            recyclerView.setAdapter(categoryAdapter);
-                            LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
-                            recyclerView.setLayoutManager(layoutManager1);
+                            categoryRecycler.setAdapter(categoryAdapter);
+                            LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
+                            categoryRecycler.setLayoutManager(categoryLayoutManager);
 
                         }
                     },
@@ -584,9 +573,6 @@ public class StatusFeedFragment extends Fragment {
         } catch (ActivityNotFoundException e) {
             Toast.makeText(fragment.getActivity(), "There are no email client installed on your device.", Toast.LENGTH_SHORT).show();
             // Create a WhatsApp intent to send a text message
-            Intent whatsapp = new Intent(Intent.ACTION_SEND);
-            whatsapp.setPackage("com.whatsapp");
-
             String shareBody = fragment.getString(R.string.app_name) +"\n";
 
             String body = shareBody + "\n\nName\nAddress\nMessage:";
@@ -594,25 +580,25 @@ public class StatusFeedFragment extends Fragment {
 
 
             // The api.whatsapp.com link opens in whichever app claims it.
-            Intent replays = new Intent(Intent.ACTION_VIEW,
+            Intent whatsappIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(String.format("https://api.whatsapp.com/send?phone=%s&text=%s", receiver, Uri.encode(body))));
 
-            fragment.startActivity(replays);
+            fragment.startActivity(whatsappIntent);
         }
     }
     // Save the bitmap to the gallery
     public static void saveBitmapToGallery(StatusFeedFragment fragment, Bitmap bitmap) {
         String appName = fragment.getString(R.string.app_name);
         String storeLocation = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        File file = new File(storeLocation + "/" + appName);
-        file.mkdirs();
+        File folder = new File(storeLocation + "/" + appName);
+        folder.mkdirs();
         // The name holds a random number from 0 to 9999. On a clash with an earlier save a
         // suffix is added, for example Image-4821-1.png, so no earlier image is replaced.
         String imageName = "Image-" + new Random().nextInt(10000) + ".png";
-        File imageFile = new File(file, imageName);
+        File imageFile = new File(folder, imageName);
 
         for (int copy = 1; imageFile.exists(); copy++) {
-            imageFile = new File(file, imageName.replace(".png", "-" + copy + ".png"));
+            imageFile = new File(folder, imageName.replace(".png", "-" + copy + ".png"));
         }
 
         try (FileOutputStream outputStream = new FileOutputStream(imageFile)) {
@@ -621,13 +607,13 @@ public class StatusFeedFragment extends Fragment {
             outputStream.flush();
             outputStream.close();
             // The toast and dialog show the folder path, not the file name.
-            fragment.showToast(file + "");
+            fragment.showToast(folder + "");
             AlertDialog.Builder builder =new AlertDialog.Builder(fragment.getActivity());
 
             builder.setIcon(R.drawable.love);
             builder.setCancelable(false);
             builder.setTitle("Download Success \uD83D\uDE0D\uD83E\uDD70❤");
-            builder.setMessage("Your Image save by folder\n" + file);
+            builder.setMessage("Your Image save by folder\n" + folder);
             builder.setPositiveButton("Ok", new DialogDismissListener());
             // Create the dialog box and show it
             builder.show();
@@ -686,15 +672,15 @@ public class StatusFeedFragment extends Fragment {
             }else{
                 holder.logoNameText.setText(name);
             }
-            String backgroundImagePosition=Home.prefs.getString("imageBG",null);
+            String backgroundImageUri=Home.prefs.getString("imageBG",null);
             String logoName= Home.prefs.getString("nameLogo",name);
             holder.nameLogoText.setText(logoName);
             // Without a stored "imageBG" URI the layout's own background image stays.
-            if (backgroundImagePosition!=null){
-                holder.backgroundImage.setImageURI(Uri.parse(backgroundImagePosition));
+            if (backgroundImageUri!=null){
+                holder.backgroundImage.setImageURI(Uri.parse(backgroundImageUri));
             }
             // Drag the status card around
-            View.OnTouchListener othersTouchListener = new View.OnTouchListener() {
+            View.OnTouchListener cardTouchListener = new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     final float eventX = motionEvent.getX();
@@ -725,7 +711,7 @@ public class StatusFeedFragment extends Fragment {
                     return true; // Event consumed
                 }
             };
-            holder.statusCard.setOnTouchListener(othersTouchListener);
+            holder.statusCard.setOnTouchListener(cardTouchListener);
 
             // Set touch listener for social_logo1 (to drag "logo" around)
             View.OnTouchListener logoTouchListener = new View.OnTouchListener() {
@@ -754,8 +740,6 @@ public class StatusFeedFragment extends Fragment {
                             Home.prefsEditor.putFloat("storeX", newX);
                             Home.prefsEditor.putFloat("storeY", newY);
                             Home.prefsEditor.apply();
-                            Home.prefs.getFloat("storeX", 0.0f);
-                            Home.prefs.getFloat("storeY", 0.0f);
                             // Update the position of the logo view
                             holder.socialLogoLayout.setX(newX);
                             holder.socialLogoLayout.setY(newY);
@@ -812,8 +796,8 @@ public class StatusFeedFragment extends Fragment {
             String dateTime = currentStatus.get("datetime");
             // The last font chosen with a tap is stored as a resource id under "font" and applied
             // on every later bind.
-            int getStoryFont=Home.prefs.getInt("font",R.font.lipishare1);
-            holder.statusText.setTypeface(ResourcesCompat.getFont(getActivity(), getStoryFont));
+            int storyFont=Home.prefs.getInt("font",R.font.lipishare1);
+            holder.statusText.setTypeface(ResourcesCompat.getFont(getActivity(), storyFont));
             // Each tap switches the status text to the next bundled font
             holder.statusText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -948,17 +932,15 @@ public class StatusFeedFragment extends Fragment {
                     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 
                     try {
-                        LocalDateTime dateTimeFormatter = LocalDateTime.parse(dateTime, formatter);
-                        holder.dateTimeText.setText(RelativeTimeFormatter.formatRelative(dateTimeFormatter));
+                        LocalDateTime parsedDateTime = LocalDateTime.parse(dateTime, formatter);
+                        holder.dateTimeText.setText(RelativeTimeFormatter.formatRelative(parsedDateTime));
                     } catch (DateTimeParseException e) {
                         // On a parse failure the server value is shown as it came.
-                        String formattedDate=dateTime;
-                        holder.dateTimeText.setText(formattedDate);
+                        holder.dateTimeText.setText(dateTime);
                     }
                 } else {
                     // java.time needs API 26, so older devices show a fixed label.
-                    String formattedDate="1 month ago";
-                    holder.dateTimeText.setText(formattedDate);
+                    holder.dateTimeText.setText("1 month ago");
                 }
             }
             holder.moreButton.setVisibility(View.VISIBLE);
@@ -978,13 +960,13 @@ public class StatusFeedFragment extends Fragment {
             );
 
 // Set the height to the converted value
-            ViewGroup.LayoutParams layoutParams_card = holder.backgroundCard.getLayoutParams();
-            layoutParams_card.height = heightInPixels;
-            holder.backgroundCard.setLayoutParams(layoutParams_card);
+            ViewGroup.LayoutParams cardLayoutParams = holder.backgroundCard.getLayoutParams();
+            cardLayoutParams.height = heightInPixels;
+            holder.backgroundCard.setLayoutParams(cardLayoutParams);
 
             // The int is treated as sp by setTextSize. The default is 23sp.
-            int edStatusSize = Home.prefs.getInt("statusSize", 23);
-            holder.statusText.setTextSize(edStatusSize);
+            int statusSize = Home.prefs.getInt("statusSize", 23);
+            holder.statusText.setTextSize(statusSize);
 
             // Tapping the background area offers a gallery pick for the card background.
             View.OnClickListener backColorClick=new View.OnClickListener(){
@@ -1010,7 +992,7 @@ public class StatusFeedFragment extends Fragment {
                 }
             };
             holder.backColorLayout.setOnClickListener(backColorClick);
-            View.OnClickListener watermarkLayout=new View.OnClickListener() {
+            View.OnClickListener watermarkClick=new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -1019,7 +1001,7 @@ public class StatusFeedFragment extends Fragment {
                     builder.show();
                 }
             };
-            holder.watermarkLayout.setOnClickListener(watermarkLayout);
+            holder.watermarkLayout.setOnClickListener(watermarkClick);
 
 
             // Save, edit, copy, category, name and like handlers each receive the values of this
@@ -1148,10 +1130,8 @@ public class StatusFeedFragment extends Fragment {
             // categories in statusList, is above zero. The random pick only replaces currentStatus.
             int randomIndex = random.nextInt(statusList.size());
 
-            // Access the category of the randomly selected item
-            HashMap<String, String> randomItem = statusList.get(randomIndex);
-            currentStatus = randomItem;
-            String category = currentStatus.get("category");
+            // The randomly selected item
+            currentStatus = statusList.get(randomIndex);
             // LinkedHashSet drops duplicates but keeps first-seen order. For categories A, B, A, C
             // this gives A, B, C.
             Set<String> uniqueCategories = new LinkedHashSet<>();

@@ -99,7 +99,7 @@ public class TimeLine extends AppCompatActivity {
     public static  String statusUrl,userName;
     public TextView nameText, statusCountText;
     public RequestQueue requestQueue;
-    public int clickCount2;
+    public int fontClickCount;
     public float lastX, lastY; // Variables to store the last touch position
     public static boolean adLoaded = false;
     public static InterstitialAd interstitialAd;
@@ -412,9 +412,8 @@ public class TimeLine extends AppCompatActivity {
                             // Update the view's position based on touch movement
                             float dx = newX - lastX;
                             float dy = newY - lastY;
-                            CardView view1 = statusLayout;
-                            view1.setX(view1.getX() + dx);
-                            view1.setY(view1.getY() + dy);
+                            statusLayout.setX(statusLayout.getX() + dx);
+                            statusLayout.setY(statusLayout.getY() + dy);
                             break;
                     }
                     return true; // Return true to indicate that the touch event has been handled
@@ -439,9 +438,8 @@ public class TimeLine extends AppCompatActivity {
                             // Update the view's position based on touch movement
                             float dx = newX - lastX;
                             float dy = newY - lastY;
-                            LinearLayout view1 = socialLogo;
-                            float rX = view1.getX() + dx;
-                            float rY = view1.getY() + dy;
+                            float rX = socialLogo.getX() + dx;
+                            float rY = socialLogo.getY() + dy;
 
                             Home.prefsEditor = Home.prefs.edit();
                             Home.prefsEditor.putFloat("storeX",   rX);
@@ -449,8 +447,8 @@ public class TimeLine extends AppCompatActivity {
                             Home.prefsEditor.apply();
                             Home.prefs.getFloat("storeX",   0);
                             Home.prefs.getFloat("storeY",   0);
-                            view1.setX(rX);
-                            view1.setY(rY);
+                            socialLogo.setX(rX);
+                            socialLogo.setY(rY);
                             break;
                     }                    return true; // Return true to indicate that the touch event has been handled
                 }
@@ -460,72 +458,72 @@ public class TimeLine extends AppCompatActivity {
             statusTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    clickCount2++;
-                    if (clickCount2<2){
-                        SharedPreferences prefs2 = PreferenceManager.getDefaultSharedPreferences(TimeLine.this);
-                        SharedPreferences.Editor editor2 = prefs2.edit();
-                        editor2.putInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode);
-                        editor2.apply();
-                        statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, prefs2.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<3){
+                    fontClickCount++;
+                    if (fontClickCount<2){
+                        SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(TimeLine.this);
+                        SharedPreferences.Editor editor = defaultPrefs.edit();
+                        editor.putInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode);
+                        editor.apply();
+                        statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, defaultPrefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
+                    }else if (fontClickCount<3){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.lipishare1).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<4){
+                    }else if (fontClickCount<4){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.mahfuz_unicode).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<5){
+                    }else if (fontClickCount<5){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.rajon_shoily).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<6){
+                    else if (fontClickCount<6){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font1).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<7){
+                    else if (fontClickCount<7){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font2).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<8){
+                    else if (fontClickCount<8){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font3).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<9){
+                    }else if (fontClickCount<9){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font4).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<10){
+                    else if (fontClickCount<10){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font5).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<11){
+                    else if (fontClickCount<11){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font6).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<12){
+                    else if (fontClickCount<12){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font7).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
                     }
-                    else if (clickCount2<13){
+                    else if (fontClickCount<13){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font8).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<14){
+                    }else if (fontClickCount<14){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font9).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<15){
+                    }else if (fontClickCount<15){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font10).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<16){
+                    }else if (fontClickCount<16){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font11).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<17){
+                    }else if (fontClickCount<17){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font12).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<18){
+                    }else if (fontClickCount<18){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font13).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                    }else if (clickCount2<19){
+                    }else if (fontClickCount<19){
                         Home.prefs.edit().putInt("font", com.daltarix.fbstatuscaption.R.font.font14).apply();
                         statusTextView.setTypeface(ResourcesCompat.getFont(TimeLine.this, Home.prefs.getInt("font", com.daltarix.fbstatuscaption.R.font.kalpana_unicode)));
-                        clickCount2=0;
+                        fontClickCount=0;
                     }
                 }
             });
@@ -609,12 +607,10 @@ public class TimeLine extends AppCompatActivity {
                                 phoneText.setVisibility(View.GONE);
                                 passwordText.setVisibility(View.GONE);
                                 TextView policy = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.policy_textView);
-                                TextView forgot = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.forgot_textView);
                                 TextView LoginText = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.coverText);
                                 LoginText.setText("স্ট্যাটাস লোগোর নাম লিখুন!");
 
                                 policy.setText("By clicking save, your logo name show");
-                                ProgressBar bar = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.progressBar);
                                 Button saveBT = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.saveBT);
                                 saveBT.setText("Save");
                                 Button cancel = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.cancelButton);
@@ -674,12 +670,10 @@ public class TimeLine extends AppCompatActivity {
                                 phoneText.setVisibility(View.GONE);
                                 passwordText.setVisibility(View.GONE);
                                 TextView policy = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.policy_textView);
-                                TextView forgot = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.forgot_textView);
                                 TextView LoginText = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.coverText);
                                 LoginText.setText("স্ট্যাটাস  নাম লিখুন!");
 
                                 policy.setText("By clicking save, your  name show");
-                                ProgressBar bar = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.progressBar);
                                 Button saveBT = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.saveBT);
                                 saveBT.setText("Save");
                                 Button cancel = alertDialog.findViewById(com.daltarix.fbstatuscaption.R.id.cancelButton);
@@ -1034,13 +1028,13 @@ public class TimeLine extends AppCompatActivity {
                     int newLike = likeInt+1;
                     imageLike.setImageResource(com.daltarix.fbstatuscaption.R.drawable.like_gray);
 
-                    String status = String.valueOf(newLike);
+                    String newLikeText = String.valueOf(newLike);
                     showToast(" "+newLike);
-                    String url = "https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/like.php?id="+id+"&like="+status;
+                    String url = "https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/like.php?id="+id+"&like="+newLikeText;
                     StringRequest stringRequest = new StringRequest(url, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
-                            likeText.setText(status);
+                            likeText.setText(newLikeText);
                             imageLike.setImageResource(com.daltarix.fbstatuscaption.R.drawable.like_gray);
 
                         }
