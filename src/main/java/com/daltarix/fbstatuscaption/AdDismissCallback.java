@@ -13,9 +13,7 @@ public final class AdDismissCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        StatusFeedFragment fragment = owner;
-        fragment.interstitialAd = null;
-        fragment = owner;
-        fragment.showInterstitialAd();
+        owner.interstitialAd = null;
+        owner.showInterstitialAd();
     }
 }

@@ -66,7 +66,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             Log.d(
                     "AppOpenManager", "Will show ad.");
 
-            AppOpenCallback appOpenCallback = new AppOpenCallback(AppOpenManager.this);
+            AppOpenCallback appOpenCallback = new AppOpenCallback(this);
             appOpenAd.setFullScreenContentCallback(appOpenCallback);
             appOpenAd.show(currentActivity);
         } else {

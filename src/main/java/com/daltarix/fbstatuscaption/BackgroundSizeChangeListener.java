@@ -17,9 +17,9 @@ public final class BackgroundSizeChangeListener implements SeekBar.OnSeekBarChan
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         this.sizeLabel.setText("Background Size is: " + progress);
-        DisplayMetrics ss = this.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.requireContext().getResources().getDisplayMetrics();
+        DisplayMetrics displayMetrics = this.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.requireContext().getResources().getDisplayMetrics();
         // The seek bar value is a height in dp
-        this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.getLayoutParams().height = (int) TypedValue.applyDimension(1, (float) progress, ss);
+        this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, progress, displayMetrics);
         this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.setLayoutParams(this.popupMenuItemListener.popupMenuOpenListener.holder.backgroundCard.getLayoutParams());
         Home.prefs.edit().putInt("backgroundSize", progress).apply();
     }

@@ -20,17 +20,15 @@ public final class BackgroundSizeSeekListener implements SeekBar.OnSeekBarChange
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        sizeText.setText("Background Size is: "+i);
-        int sizeInDp = i;
-        int dimensionInDp = sizeInDp;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        sizeText.setText("Background Size is: "+progress);
         // Progress is in dp; for example, 1000 on a density-3.0 screen gives 3000 px.
-        int dimensionInPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dimensionInDp, statusSizeClick.copyText.getResources().getDisplayMetrics());
+        int dimensionInPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, progress, statusSizeClick.copyText.getResources().getDisplayMetrics());
         ViewGroup.LayoutParams layoutParams = statusSizeClick.copyText.mainLayout.getLayoutParams();
         layoutParams.height = dimensionInPixel;
         statusSizeClick.copyText.prefs.edit();
         // Stores the dp value, not pixels; onCreate converts it again at the next start.
-        CopyText.prefsEditor.putInt("FullbackgroundSize",i);
+        CopyText.prefsEditor.putInt("FullbackgroundSize",progress);
         CopyText.prefsEditor.apply();
         // setLayoutParams is called after the height change so that the new height gets laid out.
         statusSizeClick.copyText.mainLayout.setLayoutParams(layoutParams);

@@ -10,9 +10,9 @@ public final class CategoryClickListener implements View.OnClickListener {
     public final StatusFeedFragment.StatusAdapter adapter;
     public final String category;
 
-    public CategoryClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String str) {
+    public CategoryClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String category) {
         this.adapter = statusAdapter;
-        this.category = str;
+        this.category = category;
     }
 
     @Override

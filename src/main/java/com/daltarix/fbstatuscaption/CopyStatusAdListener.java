@@ -2,6 +2,7 @@ package com.daltarix.fbstatuscaption;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -15,7 +16,7 @@ public final class CopyStatusAdListener extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        ClipboardManager clipboard = (ClipboardManager) this.copyStatusClickListener.adapter.fragment.getActivity().getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) this.copyStatusClickListener.adapter.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("status", this.copyStatusClickListener.statusText));
         if (clipboard.hasPrimaryClip()) {
             this.copyStatusClickListener.adapter.fragment.showToast("Copied\n" + this.copyStatusClickListener.statusText);

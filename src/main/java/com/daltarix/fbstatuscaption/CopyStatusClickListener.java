@@ -2,6 +2,7 @@ package com.daltarix.fbstatuscaption;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,9 +13,9 @@ public final class CopyStatusClickListener implements View.OnClickListener {
     public final StatusFeedFragment.StatusAdapter adapter;
     public final String statusText;
 
-    public CopyStatusClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String str) {
+    public CopyStatusClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String statusText) {
         this.adapter = statusAdapter;
-        this.statusText = str;
+        this.statusText = statusText;
     }
 
     @Override
@@ -28,14 +29,14 @@ public final class CopyStatusClickListener implements View.OnClickListener {
                 this.adapter.fragment.interstitialAd.setFullScreenContentCallback(new CopyStatusAdListener(this));
                 return;
             } else {
-                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("status", this.statusText));
                 if (clipboard.hasPrimaryClip()) {
                     this.adapter.fragment.showToast("Copied\n" + this.statusText);
                 }
             }
         } else {
-            ClipboardManager clipboard = (ClipboardManager) this.adapter.fragment.getActivity().getSystemService("clipboard");
+            ClipboardManager clipboard = (ClipboardManager) this.adapter.fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("status", this.statusText));
             if (clipboard.hasPrimaryClip()) {
                 this.adapter.fragment.showToast("Copied\n" + this.statusText);

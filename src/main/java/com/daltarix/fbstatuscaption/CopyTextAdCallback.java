@@ -3,7 +3,6 @@ package com.daltarix.fbstatuscaption;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -24,25 +23,20 @@ public final class CopyTextAdCallback extends FullScreenContentCallback {
         // Start CopyText activity
         Activity activity = item.adapter.fragment.getActivity();
         Intent intent = new Intent(activity, CopyText.class);
-        final StatusAdapter adapter = item.adapter;
-        StatusFeedFragment frag = adapter.fragment;
-        frag.startActivity(intent);
+        item.adapter.fragment.startActivity(intent);
         
         // Clear ad and reset click count
         StatusFeedFragment fragment = item.adapter.fragment;
         fragment.interstitialAd = null;
         Home.clickCount = 0;
-        fragment = item.adapter.fragment;
         fragment.adLoaded = false;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Clear ad and reset flag without opening CopyText
-        final StatusAdapter adapter = item.adapter;
-        StatusFeedFragment frag = adapter.fragment;
-        frag.interstitialAd = null;
-        frag = item.adapter.fragment;
-        frag.adLoaded = false;
+        StatusFeedFragment fragment = item.adapter.fragment;
+        fragment.interstitialAd = null;
+        fragment.adLoaded = false;
     }
 }

@@ -22,48 +22,37 @@ public final class CopyTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Count the clicks; from the second on, a loaded ad is shown first
         int count = ++Home.clickCount;
-        String statusText = this.statusText;
         if (count < 2) {
             // Launch CopyText activity; the count goes on, so the next click shows the ad
             CopyText.copiedText = statusText;
             Activity activity = adapter.fragment.getActivity();
             Intent intent = new Intent(activity, CopyText.class);
-            final StatusAdapter adapter = this.adapter;
-            StatusFeedFragment fragment = adapter.fragment;
-            fragment.startActivity(intent);
+            adapter.fragment.startActivity(intent);
         } else {
             StatusFeedFragment fragment = adapter.fragment;
             
             if (fragment.adLoaded) {
                 InterstitialAd interstitialAd = fragment.interstitialAd;
                 if (interstitialAd != null) {
-                    fragment = adapter.fragment;
                     Activity activity = fragment.getActivity();
                     interstitialAd.show(activity);
-                    StatusFeedFragment fragment2 = adapter.fragment;
-                    
-                    fragment2.interstitialAd.setFullScreenContentCallback(new CopyTextAdCallback(this));
+                    fragment.interstitialAd.setFullScreenContentCallback(new CopyTextAdCallback(this));
                     return;
                 }
                 // Ad not ready, open directly
                 CopyText.copiedText = statusText;
                 Activity activity = adapter.fragment.getActivity();
                 Intent intent = new Intent(activity, CopyText.class);
-                final StatusAdapter adapter = this.adapter;
-                StatusFeedFragment frag = adapter.fragment;
-                frag.startActivity(intent);
+                fragment.startActivity(intent);
             } else {
                 // Ad not loaded, open directly
                 CopyText.copiedText = statusText;
                 Activity activity = adapter.fragment.getActivity();
                 Intent intent = new Intent(activity, CopyText.class);
-                StatusFeedFragment frag = adapter.fragment;
-                frag.startActivity(intent);
+                fragment.startActivity(intent);
             }
             
-            final StatusAdapter adapter = this.adapter;
-            StatusFeedFragment fragment2 = adapter.fragment;
-            fragment2.adLoaded = false;
+            fragment.adLoaded = false;
         }
     }
 }

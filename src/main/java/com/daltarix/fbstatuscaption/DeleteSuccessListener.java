@@ -1,5 +1,7 @@
 package com.daltarix.fbstatuscaption;
 
+import android.view.View;
+
 import com.android.volley.Response;
 
 public final class DeleteSuccessListener implements Response.Listener<String> {
@@ -12,7 +14,7 @@ public final class DeleteSuccessListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.showToast("Deleted\n" + this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.statusText);
-        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.progressBar.setVisibility(8);
+        this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.progressBar.setVisibility(View.GONE);
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.fragment.statusList.remove(this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.position);
         this.deleteStatusListener.popupMenuItemListener.popupMenuOpenListener.adapter.notifyDataSetChanged();
     }

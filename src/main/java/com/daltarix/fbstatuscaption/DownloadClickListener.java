@@ -1,6 +1,8 @@
 package com.daltarix.fbstatuscaption;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -20,25 +22,23 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v) {
-        CopyText context = copyText;
         boolean isPermitted = true; // Initially assume permission is granted
 
         // Check for permission if running on Android Marshmallow or higher
         // and below 13 (from 13 on it is neither granted nor needed)
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             isPermitted = false; // Assume permission is denied
 
-            int readStoragePermission = context.checkSelfPermission(
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
+            int writeStoragePermission = copyText.checkSelfPermission(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE
             );
 
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (readStoragePermission != 0) {
+            if (writeStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 // Permission is revoked, logging & requesting permission
                 Log.v("permissionIssue", "Permission is revoked");
                 ActivityCompat.requestPermissions(
-                        context,
-                        new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                        copyText,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1
                 );
             } else {
@@ -56,7 +56,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         if (isPermitted) {
             // Back and outside taps cannot close this dialog; one of the three buttons has to be
             // chosen.
-            new AlertDialog.Builder(context)
+            new AlertDialog.Builder(copyText)
                     .setIcon(R.drawable.ic_alert)
                     .setTitle("Download Image Without watermark by watch a ads!")
                     .setNegativeButton(

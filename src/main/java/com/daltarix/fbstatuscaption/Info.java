@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 public class Info extends AppCompatActivity {
-    public EditText feedbackField1;
-    public EditText feedbackField2;
+    public EditText nameField;
+    public EditText feedbackField;
     public Button feedbackButton;
     public Button reviewButton;
     public Button updateButton;
@@ -43,16 +43,14 @@ public class Info extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
 
-        TextView infoText = findViewById(R.id.infoText);
-        TextView buttonText = findViewById(R.id.button);
         reviewButton = findViewById(R.id.reviewBt);
         updateButton = findViewById(R.id.updateBt);
         feedbackButton = findViewById(R.id.feedbackBt);
-        feedbackField1 = findViewById(R.id.ed1);
-        feedbackField2 = findViewById(R.id.ed2);
+        nameField = findViewById(R.id.ed1);
+        feedbackField = findViewById(R.id.ed2);
         TextView developer = findViewById(R.id.developer);
         feedbackLayout = findViewById(R.id.layout_feedback);
-        EditText feedbackField3 = findViewById(R.id.ed3);
+        EditText contactField = findViewById(R.id.ed3);
         feedbackCloseImage = findViewById(R.id.feebCrossImag);
         webView = findViewById(R.id.policyWebView);
 
@@ -76,7 +74,7 @@ public class Info extends AppCompatActivity {
         feedbackButton.setOnClickListener((view)->{
             Intent sendMail = new Intent(Intent.ACTION_SENDTO);
             sendMail.setType("message/rfc822");
-            String bodyFeedback = feedbackField1.getText()+""+"   "+feedbackField3.getText()+"\n"+"\n"+ feedbackField2.getText();
+            String bodyFeedback = nameField.getText()+""+"   "+contactField.getText()+"\n"+"\n"+ feedbackField.getText();
             sendMail.setData(Uri.parse("mailto:"+"?subject=" + "Feedback From App" + "&body=" + Uri.encode(bodyFeedback)+"&to="+"feedback@mail.example"));
             startActivity(Intent.createChooser(sendMail, "Send mail..."));
             feedbackLayout.setVisibility(View.GONE);

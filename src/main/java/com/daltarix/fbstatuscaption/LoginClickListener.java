@@ -27,12 +27,12 @@ public final class LoginClickListener implements View.OnClickListener {
     public final EditText nameField;
     public final String phone;
     public final String password;
-    public final AlertDialog dialogBuilder;
+    public final AlertDialog dialog;
     public final TextView primaryLabel;
     public final TextView secondaryLabel;
 
     public LoginClickListener(ProfileFragment host, ProgressBar progressBar, EditText phoneField, EditText passwordField,
-                       EditText nameField, String phone, String password, AlertDialog dialogBuilder, TextView primaryLabel, TextView secondaryLabel) {
+                       EditText nameField, String phone, String password, AlertDialog dialog, TextView primaryLabel, TextView secondaryLabel) {
         this.host = host;
         this.progressBar = progressBar;
         this.phoneField = phoneField;
@@ -40,7 +40,7 @@ public final class LoginClickListener implements View.OnClickListener {
         this.nameField = nameField;
         this.phone = phone;
         this.password = password;
-        this.dialogBuilder = dialogBuilder;
+        this.dialog = dialog;
         this.primaryLabel = primaryLabel;
         this.secondaryLabel = secondaryLabel;
     }
@@ -71,9 +71,9 @@ public final class LoginClickListener implements View.OnClickListener {
                             // Both fields must be present in the response.
                             item.getString("phone");
                             item.getString("name");
-                            boolean pwd_matches = Objects.equals(item.getString("pass"), LoginClickListener.this.password);
+                            boolean passwordMatches = Objects.equals(item.getString("pass"), LoginClickListener.this.password);
 
-                            if (pwd_matches) {
+                            if (passwordMatches) {
                                 LoginClickListener.this.progressBar.setVisibility(View.VISIBLE);
                                 StringRequest updateRequest = new StringRequest(
                                         "https://status.example/statusfolder/viralStatus_Folder/php%20folder/login/updateinfo.php?phone=" + Uri.encode(LoginClickListener.this.phone) + "&new_name=" + Uri.encode(newName) + "&new_pass=" + Uri.encode(newPassword) + "&new_phone=" + Uri.encode(newPhone),

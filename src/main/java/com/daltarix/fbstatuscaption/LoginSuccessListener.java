@@ -1,18 +1,20 @@
 package com.daltarix.fbstatuscaption;
 
+import android.view.View;
+
 import com.android.volley.Response;
 
 public final class LoginSuccessListener implements Response.Listener<String> {
-    public final SignUpClickListener loginClickListener;
+    public final SignUpClickListener signUpClickListener;
     public final String name;
     public final String phone;
     public final String password;
 
-    public LoginSuccessListener(SignUpClickListener loginClickListener, String str, String str2, String str3) {
-        this.loginClickListener = loginClickListener;
-        this.name = str;
-        this.phone = str2;
-        this.password = str3;
+    public LoginSuccessListener(SignUpClickListener signUpClickListener, String name, String phone, String password) {
+        this.signUpClickListener = signUpClickListener;
+        this.name = name;
+        this.phone = phone;
+        this.password = password;
     }
 
     @Override
@@ -24,8 +26,8 @@ public final class LoginSuccessListener implements Response.Listener<String> {
         Home.prefsEditor.putString("pass", this.password);
         Home.prefsEditor.putString("post", "ON");
         Home.prefsEditor.apply();
-        this.loginClickListener.progressBar.setVisibility(8);
-        this.loginClickListener.fragment.loadStatuses();
-        this.loginClickListener.dialog.dismiss();
+        this.signUpClickListener.progressBar.setVisibility(View.GONE);
+        this.signUpClickListener.fragment.loadStatuses();
+        this.signUpClickListener.dialog.dismiss();
     }
 }

@@ -11,10 +11,10 @@ public final class NameClickListener implements View.OnClickListener {
     public final String userName;
     public final String phone;
 
-    public NameClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String str, String str2) {
+    public NameClickListener(StatusFeedFragment.StatusAdapter statusAdapter, String userName, String phone) {
         this.adapter = statusAdapter;
-        this.userName = str;
-        this.phone = str2;
+        this.userName = userName;
+        this.phone = phone;
     }
 
     @Override

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 public final class NameLogoCancelClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public NameLogoCancelClickListener(AlertDialog alertDialog) {
-        this.dialog = alertDialog;
+    public NameLogoCancelClickListener(AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class NameLogoSaveClickListener implements View.OnClickListener {
     public final EditText nameInput;
     public final AlertDialog dialog;
 
-    public NameLogoSaveClickListener(PopupMenuItemListener popupMenuItemListener, EditText editText, AlertDialog alertDialog) {
+    public NameLogoSaveClickListener(PopupMenuItemListener popupMenuItemListener, EditText nameInput, AlertDialog dialog) {
         this.popupMenuItemListener = popupMenuItemListener;
-        this.nameInput = editText;
-        this.dialog = alertDialog;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
     }
 
     @Override

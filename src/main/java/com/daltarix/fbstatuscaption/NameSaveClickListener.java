@@ -36,9 +36,7 @@ public final class NameSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProgressBar pb = this.progressBar;
-        int visible = View.VISIBLE;
-        pb.setVisibility(visible);
+        this.progressBar.setVisibility(View.VISIBLE);
         
         EditText phoneEdit = this.phoneField;
         final String phone = phoneEdit.getText().toString();
@@ -65,30 +63,24 @@ public final class NameSaveClickListener implements View.OnClickListener {
                 StringRequest request = new StringRequest(url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String data = (String) response;
-                        SharedPreferences prefs = Home.prefs;
-                        prefs.edit();
+                        Home.prefs.edit();
                         SharedPreferences.Editor editor = Home.prefsEditor;
                         editor.putString("name", name);
-                        editor = Home.prefsEditor;
                         editor.putString("phone", phone);
-                        editor = Home.prefsEditor;
                         editor.putString("pass", pass);
-                        editor = Home.prefsEditor;
                         editor.putString("post", "ON");
-                        editor = Home.prefsEditor;
                         editor.apply();
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         fragment.loadStatuses();
                         dialog.dismiss();
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         fragment.loadStatuses();
                         String errorMsg = "Error" + error.toString();
-                        Toast toast = Toast.makeText(fragment.getActivity(), errorMsg, 0);
+                        Toast toast = Toast.makeText(fragment.getActivity(), errorMsg, Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 });
@@ -98,6 +90,6 @@ public final class NameSaveClickListener implements View.OnClickListener {
             errorMsg = "Please your name (minimum 2 characters)";
             nameEdit.setError(errorMsg);
         }
-        pb.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -21,20 +21,20 @@ import org.json.JSONObject;
 
 public final class PhoneCheckClickListener implements View.OnClickListener {
     public final ProfileFragment host;
-    public final AlertDialog dialogBuilder;
+    public final AlertDialog dialog;
     public final EditText phoneField;
     public final TextView statusText;
 
-    public PhoneCheckClickListener(ProfileFragment host, AlertDialog dialogBuilder, EditText phoneField, TextView statusText) {
+    public PhoneCheckClickListener(ProfileFragment host, AlertDialog dialog, EditText phoneField, TextView statusText) {
         this.host = host;
-        this.dialogBuilder = dialogBuilder;
+        this.dialog = dialog;
         this.phoneField = phoneField;
         this.statusText = statusText;
     }
 
     @Override
     public final void onClick(View v) {
-        final ProgressBar progressBar = this.dialogBuilder.findViewById(R.id.progressBar);
+        final ProgressBar progressBar = this.dialog.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         final String phone = this.phoneField.getText().toString();
 
@@ -52,7 +52,7 @@ public final class PhoneCheckClickListener implements View.OnClickListener {
                             if (Objects.equals(phoneFromServer, phone)) {
                                 PhoneCheckClickListener.this.host.phone = phoneFromServer;
                                 PhoneCheckClickListener.this.host.showResetPasswordDialog();
-                                PhoneCheckClickListener.this.dialogBuilder.dismiss();
+                                PhoneCheckClickListener.this.dialog.dismiss();
                             }
 
                         } catch (JSONException e) {

@@ -4,6 +4,7 @@ import app.listeners.ApiCompatUtils;
 import app.listeners.MiscCompatUtils;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter;
 import com.github.dhaval2404.imagepicker.ImagePicker;
 
 // Handles the item clicks of a status's popup menu
@@ -45,7 +45,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
-            Drawable colorDrawable = new ColorDrawable(0);
+            Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
             dialog.show();
 
@@ -76,9 +76,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             cancelButton.setOnClickListener(new LogoNameCancelClickListener(dialog));
         }
         else if (menuItem.getItemId() == R.id.uploadBackground) {
-            StatusAdapter adapter = menu.adapter;
-            StatusFeedFragment fragment = adapter.fragment;
-            ImagePicker.Builder builder = ImagePicker.with(fragment.requireActivity());
+            ImagePicker.Builder builder = ImagePicker.with(menu.adapter.fragment.requireActivity());
             builder.galleryOnly();
             builder.crop(10.0f, 16.0f);
             builder.start(2);
@@ -90,7 +88,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
-            Drawable colorDrawable = new ColorDrawable(0);
+            Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
             dialog.show();
 
@@ -148,7 +146,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
-            Drawable colorDrawable = new ColorDrawable(0);
+            Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
             int gravityCenter = Gravity.CENTER;
             window.setGravity(gravityCenter);
@@ -164,7 +162,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             statusLabel.setText(progressText);
 
             int sdkVersion = Build.VERSION.SDK_INT;
-            if (sdkVersion >= 26) {
+            if (sdkVersion >= Build.VERSION_CODES.O) {
                 ApiCompatUtils.setMinTo20(seekBar);
             }
 
@@ -179,7 +177,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             builder.setView(dialogView);
             AlertDialog dialog = builder.create();
             Window window = dialog.getWindow();
-            Drawable colorDrawable = new ColorDrawable(0);
+            Drawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
             window.setBackgroundDrawable(colorDrawable);
             int gravityCenter = Gravity.CENTER;
             window.setGravity(gravityCenter);
@@ -189,7 +187,7 @@ public final class PopupMenuItemListener implements PopupMenu.OnMenuItemClickLis
             TextView statusLabel = dialog.findViewById(R.id.seekbarText);
 
             int sdkVersion = Build.VERSION.SDK_INT;
-            if (sdkVersion >= 26) {
+            if (sdkVersion >= Build.VERSION_CODES.O) {
                 MiscCompatUtils.setMinTo600(seekBar);
             }
 

@@ -34,7 +34,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 String urlString = "https://status-server.example/statusfolder/viralStatus_Folder/php%20folder/privacy.html";
                 Uri uri = Uri.parse(urlString);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 fragment.startActivity(intent);
             }
         });

@@ -24,9 +24,7 @@ public final class RemoveWatermarkListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        DownloadClickListener downloadClickContext = downloadClick;
-
-        Context context = downloadClickContext.copyText;
+        Context context = downloadClick.copyText;
 
         // Initialize the connectivity status to false (assume there is no connection)
         boolean isConnected = false;
@@ -45,17 +43,17 @@ public final class RemoveWatermarkListener implements DialogInterface.OnClickLis
             }
         }
         if (isConnected) {
-            CopyText activity = downloadClickContext.copyText;
+            CopyText activity = downloadClick.copyText;
             // The progress bar is shown before the ad load starts; AdLoadCallback receives the
             // activity.
             activity.progressBar.setVisibility(View.VISIBLE);
-            downloadClickContext.copyText.progressBar.setVisibility(View.VISIBLE);
+            downloadClick.copyText.progressBar.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(activity, activity.getString(R.string.admob_INTERSTITIAL_UNIT_ID), adRequest, new AdLoadCallback(activity));
         } else {
 
             // otherwise display the following error message
-            downloadClickContext.copyText.showAlert("\u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u099a\u09c7\u0995!!! ", "\u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c1\u09a8!");
+            downloadClick.copyText.showAlert("\u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u099a\u09c7\u0995!!! ", "\u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c1\u09a8!");
         }
     }
 }

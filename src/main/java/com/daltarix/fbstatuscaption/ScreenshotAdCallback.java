@@ -10,48 +10,46 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 // Ad callback of the screenshot click: saves the status card afterwards
 public final class ScreenshotAdCallback extends FullScreenContentCallback {
-    public final ScreenshotClickListener item;
+    public final ScreenshotClickListener clickListener;
 
-    public ScreenshotAdCallback(ScreenshotClickListener item) {
+    public ScreenshotAdCallback(ScreenshotClickListener clickListener) {
         super();
-        this.item = item;
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
         // Hide watermark and more button while capturing
-        StatusViewHolder item = this.item.holder;
-        item.watermarkLayout.setVisibility(View.GONE);
-        item.moreButton.setVisibility(View.GONE);
+        StatusViewHolder holder = this.clickListener.holder;
+        holder.watermarkLayout.setVisibility(View.GONE);
+        holder.moreButton.setVisibility(View.GONE);
         
         // Capture screenshot
-        item.saveCard.setDrawingCacheEnabled(true);
-        item.saveCard.buildDrawingCache();
-        item.saveCard.setDrawingCacheQuality(1048576);
-        Bitmap bitmap = item.saveCard.getDrawingCache();
-        final StatusAdapter adapter = this.item.adapter;
+        holder.saveCard.setDrawingCacheEnabled(true);
+        holder.saveCard.buildDrawingCache();
+        holder.saveCard.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        Bitmap bitmap = holder.saveCard.getDrawingCache();
+        final StatusAdapter adapter = this.clickListener.adapter;
         // Save bitmap to gallery
         StatusFeedFragment.saveBitmapToGallery(adapter.fragment, bitmap);
         
         // Restore visibility
-        item.watermarkLayout.setVisibility(View.VISIBLE);
-        item.moreButton.setVisibility(View.VISIBLE);
+        holder.watermarkLayout.setVisibility(View.VISIBLE);
+        holder.moreButton.setVisibility(View.VISIBLE);
         
         // Clear ad and show next
-        final StatusFeedFragment frag = this.item.adapter.fragment;
+        final StatusFeedFragment frag = this.clickListener.adapter.fragment;
         frag.interstitialAd = null;
-        final StatusFeedFragment frag2 = this.item.adapter.fragment;
-        frag2.showInterstitialAd();
+        frag.showInterstitialAd();
         
         // Reset flags
         Home.clickCount = 0;
-        final StatusFeedFragment frag3 = this.item.adapter.fragment;
-        frag3.adLoaded = false;
+        frag.adLoaded = false;
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        final StatusFeedFragment frag = this.item.adapter.fragment;
+        final StatusFeedFragment frag = this.clickListener.adapter.fragment;
         frag.interstitialAd = null;
     }
 }

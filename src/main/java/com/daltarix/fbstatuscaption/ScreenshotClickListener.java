@@ -32,34 +32,28 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 StatusViewHolder holder = this.holder;
                 
                 // Hide watermark and more button temporarily
-                holder.watermarkLayout.setVisibility(8);
-                holder.moreButton.setVisibility(8);
+                holder.watermarkLayout.setVisibility(View.GONE);
+                holder.moreButton.setVisibility(View.GONE);
                 
                 // Capture the status card view as bitmap
                 holder.saveCard.setDrawingCacheEnabled(true);
                 holder.saveCard.buildDrawingCache();
-                int cacheSize = 1048576;
-                holder.saveCard.setDrawingCacheQuality(cacheSize);
+                holder.saveCard.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Bitmap bitmap = holder.saveCard.getDrawingCache();
                 
                 // Save bitmap to gallery
                 StatusFeedFragment.saveBitmapToGallery(adapter.fragment, bitmap);
                 
                 // Restore visibility
-                holder.watermarkLayout.setVisibility(0);
-                holder.moreButton.setVisibility(0);
+                holder.watermarkLayout.setVisibility(View.VISIBLE);
+                holder.moreButton.setVisibility(View.VISIBLE);
             } else {
-                frag = adapter.fragment;
-                
                 if (frag.adLoaded) {
                     InterstitialAd interstitialAd = frag.interstitialAd;
                     if (interstitialAd != null) {
-                        frag = adapter.fragment;
                         Activity activity = frag.getActivity();
                         interstitialAd.show(activity);
-                        StatusFeedFragment frag2 = adapter.fragment;
-                        
-                        frag2.interstitialAd.setFullScreenContentCallback(new ScreenshotAdCallback(this));
+                        frag.interstitialAd.setFullScreenContentCallback(new ScreenshotAdCallback(this));
                         return;
                     }
                 }
@@ -67,28 +61,25 @@ public final class ScreenshotClickListener implements View.OnClickListener {
                 StatusViewHolder holder = this.holder;
                 
                 // Hide watermark and more button temporarily
-                holder.watermarkLayout.setVisibility(8);
-                holder.moreButton.setVisibility(8);
+                holder.watermarkLayout.setVisibility(View.GONE);
+                holder.moreButton.setVisibility(View.GONE);
                 
                 // Capture the status card view as bitmap
                 holder.saveCard.setDrawingCacheEnabled(true);
                 holder.saveCard.buildDrawingCache();
-                int cacheSize = 1048576;
-                holder.saveCard.setDrawingCacheQuality(cacheSize);
+                holder.saveCard.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 Bitmap bitmap = holder.saveCard.getDrawingCache();
                 
                 // Save bitmap to gallery
                 StatusFeedFragment.saveBitmapToGallery(adapter.fragment, bitmap);
                 
                 // Restore visibility
-                holder.watermarkLayout.setVisibility(0);
-                holder.moreButton.setVisibility(0);
+                holder.watermarkLayout.setVisibility(View.VISIBLE);
+                holder.moreButton.setVisibility(View.VISIBLE);
                 
-                StatusFeedFragment frag2 = adapter.fragment;
-                frag2.adLoaded = false;
+                frag.adLoaded = false;
             }
         } else {
-            frag = adapter.fragment;
             frag.isStoragePermissionGranted();
         }
     }

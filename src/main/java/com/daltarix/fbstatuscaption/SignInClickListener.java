@@ -20,16 +20,16 @@ import org.json.JSONObject;
 
 public final class SignInClickListener implements View.OnClickListener {
     public final ProfileFragment host;
-    public final AlertDialog dialogBuilder;
+    public final AlertDialog dialog;
     public final EditText phoneField;
     public final EditText passwordField;
     public final TextView errorText;
     public final TextView successText;
 
-    public SignInClickListener(ProfileFragment host, AlertDialog dialogBuilder, EditText phoneField,
+    public SignInClickListener(ProfileFragment host, AlertDialog dialog, EditText phoneField,
                         EditText passwordField, TextView errorText, TextView successText) {
         this.host = host;
-        this.dialogBuilder = dialogBuilder;
+        this.dialog = dialog;
         this.phoneField = phoneField;
         this.passwordField = passwordField;
         this.errorText = errorText;
@@ -38,7 +38,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final ProgressBar progressBar = this.dialogBuilder.findViewById(R.id.progressBar);
+        final ProgressBar progressBar = this.dialog.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
         final String phone = this.phoneField.getText().toString();
         final String password = this.passwordField.getText().toString();
@@ -73,7 +73,7 @@ public final class SignInClickListener implements View.OnClickListener {
                                 Home.prefsEditor.putString("post", "ON");
                                 Home.prefsEditor.apply();
 
-                                SignInClickListener.this.dialogBuilder.dismiss();
+                                SignInClickListener.this.dialog.dismiss();
                                 SignInClickListener.this.host.showToast("Log In Successfully");
                                 SignInClickListener.this.host.loadStatuses();
 

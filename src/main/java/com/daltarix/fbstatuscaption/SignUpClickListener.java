@@ -16,35 +16,35 @@ public final class SignUpClickListener implements View.OnClickListener {
     public final EditText nameInput;
     public final AlertDialog dialog;
 
-    public SignUpClickListener(StatusFeedFragment statusFeedFragment, ProgressBar progressBar, EditText editText, EditText editText2, EditText editText3, AlertDialog alertDialog) {
-        this.fragment = statusFeedFragment;
+    public SignUpClickListener(StatusFeedFragment fragment, ProgressBar progressBar, EditText phoneInput, EditText passwordInput, EditText nameInput, AlertDialog dialog) {
+        this.fragment = fragment;
         this.progressBar = progressBar;
-        this.phoneInput = editText;
-        this.passwordInput = editText2;
-        this.nameInput = editText3;
-        this.dialog = alertDialog;
+        this.phoneInput = phoneInput;
+        this.passwordInput = passwordInput;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
         this.progressBar.setVisibility(View.VISIBLE);
-        String address = this.phoneInput.getText().toString();
-        String Password = this.passwordInput.getText().toString();
-        String Name = this.nameInput.getText().toString();
-        if (address.isEmpty() && Password.isEmpty() && Name.isEmpty()) {
+        String phone = this.phoneInput.getText().toString();
+        String password = this.passwordInput.getText().toString();
+        String name = this.nameInput.getText().toString();
+        if (phone.isEmpty() && password.isEmpty() && name.isEmpty()) {
             this.phoneInput.setError("Please enter a valid phone number");
             this.passwordInput.setError("Please enter a valid password");
             this.nameInput.setError("Please enter a valid password");
-        } else if (address.isEmpty() || address.length() < 3) {
+        } else if (phone.isEmpty() || phone.length() < 3) {
             this.phoneInput.setError("Please enter a valid phone number (minimum 3 digits)");
-        } else if (Password.isEmpty() || Password.length() < 3) {
+        } else if (password.isEmpty() || password.length() < 3) {
             this.passwordInput.setError("Please enter a valid password (minimum 2 characters)");
-        } else if (Name.isEmpty() || Name.length() < 3) {
+        } else if (name.isEmpty() || name.length() < 3) {
             this.nameInput.setError("Please your name (minimum 2 characters)");
         } else {
-            String str = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/data.php?status=السلام عليكم 🌼\n\nআসসালামু আলাইকুম 🌼\n&name="
-                    + Name + "&category=ইসলামিক&phone=" + address + "&pass=";
-            StringRequest stringRequest = new StringRequest(str + Password, new LoginSuccessListener(this, Name, address, Password), new LoginErrorListener(this));
+            String urlPrefix = "https://status-host.example/statusfolder/viralStatus_Folder/php%20folder/data.php?status=السلام عليكم 🌼\n\nআসসালামু আলাইকুম 🌼\n&name="
+                    + name + "&category=ইসলামিক&phone=" + phone + "&pass=";
+            StringRequest stringRequest = new StringRequest(urlPrefix + password, new LoginSuccessListener(this, name, phone, password), new LoginErrorListener(this));
             this.fragment.requestQueue.add(stringRequest);
             return;
         }

@@ -2,6 +2,7 @@ package com.daltarix.fbstatuscaption;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -25,30 +26,30 @@ public final class StatusSizeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CopyText context = copyText;
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
-        alertDialog.setView(context
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(context
                 .getLayoutInflater()
                 .inflate(R.layout.status_size_dialoge, null)
         );
-        AlertDialog alertDialog1 = alertDialog.create();
-        alertDialog1
+        AlertDialog dialog = builder.create();
+        dialog
                 .getWindow()
-                .setBackgroundDrawable(new ColorDrawable(0));
-        alertDialog1
+                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog
                 .getWindow()
                 .setGravity(Gravity.TOP);
         // show() must come first, because the dialog's content view, and so the seek bar, is only
         // installed once it is shown.
-        alertDialog1.show();
-        SeekBar seekBar = alertDialog1.findViewById(R.id.seekbar);
-        TextView seekBarTextView = alertDialog1.findViewById(R.id.seekbarText);
+        dialog.show();
+        SeekBar seekBar = dialog.findViewById(R.id.seekbar);
+        TextView seekBarTextView = dialog.findViewById(R.id.seekbarText);
 
         seekBar.setProgress(context.prefs.getInt("FullbackgroundSize", 600));
         seekBarTextView.setText("Volume is: " + seekBar.getProgress());
         seekBarTextView.setText("Volume is: " + seekBar.getProgress());
         // ProgressBar.setMin exists only from API 26, so older devices keep the bar's default
         // minimum of 0.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MiscCompatUtils.setMinTo600(seekBar);
         }
 

@@ -26,7 +26,7 @@ public final class UpdateAccountSuccessListener implements Response.Listener<Str
         Home.prefsEditor.putString("phone", this.phone);
         Home.prefsEditor.putString("post", "ON");
         Home.prefsEditor.apply();
-        this.listener.dialogBuilder.dismiss();
+        this.listener.dialog.dismiss();
         this.listener.host.loadStatuses();
     }
 }

@@ -17,8 +17,7 @@ public final class UploadSuccessTask extends FullScreenContentCallback {
         builder.setPositiveButton("Ok", (new UploadDismissListener()));
         builder.show();
         owner.listener.host.showInterstitialAd();
-        PostClickListener invokeOwner = owner.listener;
-        invokeOwner.host.adCounter = 0;
+        owner.listener.host.adCounter = 0;
     }
 
     public UploadSuccessTask(PostClickListener.UploadResponseListener owner) { super(); this.owner = owner; }

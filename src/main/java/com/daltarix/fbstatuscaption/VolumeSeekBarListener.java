@@ -8,11 +8,11 @@ import com.daltarix.fbstatuscaption.StatusFeedFragment.StatusAdapter.StatusViewH
 
 // Seek bar of the text size dialog: stores and applies the status text size
 public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    public final PopupMenuItemListener item;
+    public final PopupMenuItemListener popupMenuItemListener;
     public final TextView statusLabel;
 
-    public VolumeSeekBarListener(PopupMenuItemListener item, TextView statusLabel) {
-        this.item = item;
+    public VolumeSeekBarListener(PopupMenuItemListener popupMenuItemListener, TextView statusLabel) {
+        this.popupMenuItemListener = popupMenuItemListener;
         this.statusLabel = statusLabel;
     }
 
@@ -21,16 +21,14 @@ public final class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListe
         String label = "Volume is: " + progress;
         statusLabel.setText(label);
         
-        SharedPreferences prefs = Home.prefs;
-        prefs.edit();
+        Home.prefs.edit();
         
         SharedPreferences.Editor editor = Home.prefsEditor;
         editor.putInt("statusSize", progress);
         
-        SharedPreferences.Editor editor2 = Home.prefsEditor;
-        editor2.apply();
+        editor.apply();
         
-        StatusViewHolder holder = item.popupMenuOpenListener.holder;
+        StatusViewHolder holder = popupMenuItemListener.popupMenuOpenListener.holder;
         
         TextView statusText = holder.statusText;
         int defaultSize = 20;
